@@ -1,0 +1,31 @@
+package oms.mmc.ziwei.base.utils
+
+/**
+ * 今日一签的每日缓存
+ */
+class QianPrefs : PreferenceUtils() {
+
+    /**
+     * Both values read 0 before the first save.
+     */
+    fun getTodayQianDate(): Long {
+        return PreferenceUtils.getData("today_qian_date", 0L)
+    }
+
+    fun getTodayQianIndex(): Int {
+        return PreferenceUtils.getData("today_qian_index", 0)
+    }
+
+    fun saveTodayQianDate(l: Long) {
+        PreferenceUtils.saveData("today_qian_date", l)
+    }
+
+    fun saveTodayQianIndex(i: Int) {
+        PreferenceUtils.saveData("today_qian_index", i)
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: QianPrefs = QianPrefs()
+    }
+}
