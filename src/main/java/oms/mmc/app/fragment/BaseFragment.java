@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -30,8 +31,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Nullable
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
+    public FragmentActivity getLifecycleActivity() {
+        return super.getActivity();
     }
 
     public String getFragmentName() {

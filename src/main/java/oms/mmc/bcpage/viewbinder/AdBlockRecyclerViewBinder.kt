@@ -15,7 +15,7 @@ import oms.mmc.repository.dto.model.AdContentModel
 
 abstract class AdBlockRecyclerViewBinder(activity: AppCompatActivity, config: AdBlockConfig) : BaseAdBlockTitleViewBinder(activity, config) {
 
-    override fun layoutId(): Int = R.layout.item_ad_block
+    override fun getLayoutId(): Int = R.layout.item_ad_block
 
     protected open fun getSpanCount() = -1
 

@@ -24,7 +24,7 @@ import oms.mmc.repository.dto.model.AdBlockModel
  */
 abstract class BaseAdBlockTitleViewBinder(var mActivity: AppCompatActivity, var config: AdBlockConfig) : ItemViewBinder<AdBlockModel>() {
 
-    override fun layoutId(): Int = R.layout.item_ad_block
+    override fun getLayoutId(): Int = R.layout.item_ad_block
 
     /**
      * The default hides the more link. Subclasses return true to show it beside a text title.

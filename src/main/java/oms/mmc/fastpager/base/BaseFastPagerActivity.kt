@@ -15,7 +15,7 @@ abstract class BaseFastPagerActivity : SupportActivity() {
 
     protected open fun configure(config: FastPagerConfig) {}
 
-    protected abstract fun onItemSet(items: List<FastPager>)
+    protected abstract fun onItemsSet(items: MutableList<FastPager>)
 
     /**
      * Called after the pager view has been set up.
@@ -34,16 +34,16 @@ abstract class BaseFastPagerActivity : SupportActivity() {
     }
 
     protected open fun getPagerView(): FastPagerView? = pagerView
-    protected open fun getViewPager(): ViewPager2? = getPagerView()?.vViewPager
+    protected open val viewPager: ViewPager2? get() = getPagerView()?.vViewPager
 
     /**
      * Returns the pager items, or null if the pager view is not set up.
      */
-    protected open fun getItems(): List<FastPager>? = getPagerView()?.items
+    protected open val items: List<FastPager>? get() = getPagerView()?.items
 
     protected open fun setUpPager() {
         val config = FastPagerConfig(this)
-        config.setItemSetListener(::onItemSet)
+        config.setItemSetListener(::onItemsSet)
         configure(config)
         // This is null if the layout lacks vFastPagerView. Init is then skipped and the getters
         // return null.

@@ -19,7 +19,7 @@ import oms.mmc.fastpager.view.FastPagerView
  * `true` to defer setup until the fragment is first resumed while
  * not hidden.
  *
- * Subclasses must implement [onItemSet] and may optionally override
+ * Subclasses must implement [onItemsSet] and may optionally override
  * [configure] to apply [FastPagerConfig] settings before the pager
  * is initialized.
  */
@@ -48,7 +48,7 @@ abstract class BaseFastPagerFragment : SupportFragment() {
     /**
      * Called when the item set listener of the [FastPagerConfig] is triggered.
      */
-    protected abstract fun onItemSet(items: List<FastPager>)
+    protected abstract fun onItemsSet(items: MutableList<FastPager>)
 
     /**
      * Called on the first resume while not hidden, after the pager has been set up.
@@ -63,7 +63,7 @@ abstract class BaseFastPagerFragment : SupportFragment() {
     /**
      * Returns the ViewPager2 once the pager view has been set up, null otherwise.
      */
-    protected open fun getViewPager(): ViewPager2? = getPagerView()?.vViewPager
+    protected open val viewPager: ViewPager2? get() = getPagerView()?.vViewPager
 
     /**
      * Sets up the pager right away unless setup is deferred by [isLazy].
@@ -78,7 +78,7 @@ abstract class BaseFastPagerFragment : SupportFragment() {
         // Nothing happens without lifecycleActivity, and pagerView then keeps its previous value.
         val activity = lifecycleActivity ?: return
         val config = FastPagerConfig(activity)
-        config.setItemSetListener(::onItemSet)
+        config.setItemSetListener(::onItemsSet)
         configure(config)
         pagerView = view.findViewById(R.id.vFastPagerView)
         pagerView?.initView(config)

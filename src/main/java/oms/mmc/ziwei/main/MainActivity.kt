@@ -61,9 +61,9 @@ class MainActivity : BaseFastPagerStatusBarActivity() {
         //处理action
         mainViewModel.handleAction(intent)
         //处理切换tab
-        dealTabChange(mainViewModel.getCurrentItem())
+        dealTabChange(mainViewModel.currentItem)
         //处理tab用户信息刷新
-        dealTabRefresh(mainViewModel.getRefreshItem())
+        dealTabRefresh(mainViewModel.refreshItem)
         //处理推送跳转
         intent?.let {
             mainViewModel.handlePushEnter(it)
@@ -112,7 +112,7 @@ class MainActivity : BaseFastPagerStatusBarActivity() {
         MMCHttpParamsManager(this)
         DebugUtils.checkDebuggableInNotDebugModel(this)
         initViews()
-        HomeSkinManager.getInstance().setupStatusBarColor(this)
+        HomeSkinManager.instance.setupStatusBarColor(this)
 
         showStartupDialog()
         //刷新合盘列表
@@ -329,10 +329,10 @@ class MainActivity : BaseFastPagerStatusBarActivity() {
      */
     private fun syncDefaultTab() {
         val tabRG = navigation
-        val defTabItem = mainViewModel.getDefaultTabItem()
+        val defTabItem = mainViewModel.defaultTabItem
         val tabView = tabRG?.getChildAt(defTabItem)
         (tabView as? RadioButton)?.isChecked = true
-        if (mainViewModel.getDefaultOpenLogin() && !LoginManager.getMsgHandler().isLogin()) {
+        if (mainViewModel.defaultOpenLogin && !LoginManager.getMsgHandler().isLogin()) {
             //默认进入的时候打开登录页
             LoginManager.getMsgHandler().msgClick.goLogin(this)
         }

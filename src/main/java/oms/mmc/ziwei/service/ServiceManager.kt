@@ -23,6 +23,13 @@ class ServiceManager private constructor() {
         }
     }
 
+    val userProfileService: UserProfileService? @JvmName("userProfileServiceProperty") get() = getUserProfileService()
+    val mainService: HomeService? @JvmName("mainServiceProperty") get() = getMainService()
+    val hepanService: HePanService? @JvmName("hepanServiceProperty") get() = getHepanService()
+    val ziWeiCoreService: MingPanService? @JvmName("ziWeiCoreServiceProperty") get() = getZiWeiCoreService()
+    val yunShiService: YunShiService? @JvmName("yunShiServiceProperty") get() = getYunShiService()
+    val yaoQianService: QianService? @JvmName("yaoQianServiceProperty") get() = getYaoQianService()
+
     fun initModules(context: Context) {
         val iterator = serviceMap.keys.iterator()
         val providerList = mutableListOf<IProvider?>()

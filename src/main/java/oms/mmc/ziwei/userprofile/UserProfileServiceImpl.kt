@@ -42,7 +42,7 @@ class UserProfileServiceImpl : UserProfileService {
         activity: FragmentActivity?,
         callback: (Boolean) -> Unit
     ): CenterPopupView? {
-        return InputUserDialog(activity, callback)
+        return InputUserDialog(activity!!, callback)
     }
 
     /**

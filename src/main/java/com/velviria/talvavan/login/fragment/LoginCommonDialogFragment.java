@@ -58,7 +58,7 @@ public abstract class LoginCommonDialogFragment extends BaseLoginDialogFragment
      * 输入法管理器，用于隐藏键盘
      */
     protected InputMethodManager inputMethodManager;
-    protected CheckBox agreementCheckBox;
+    protected CheckBox privacyCheckBox;
 
 
     protected MsgClickListener msgClick;

@@ -24,7 +24,7 @@ class BannerAdView : BaseAdView, BaseAdInfo.AdCallbackListener {
     constructor(context: Context, attributeSet: AttributeSet?,
                 defStyle: Int) : super(context, attributeSet, defStyle){
         requestStoragePermissions()
-        if (shouldAutoStart()) {
+        if (isAutoLoad) {
             start()
         }
     }
@@ -37,7 +37,7 @@ class BannerAdView : BaseAdView, BaseAdInfo.AdCallbackListener {
         // codes, and sources whose id is null, are skipped, so this list can be shorter than
         // requestList.
         mRequestAdList = ArrayList<BaseAdInfo>()
-        requestList.forEach {
+        getRequestList().forEach {
             when (it) {
                 // Google banner
                 20 -> {

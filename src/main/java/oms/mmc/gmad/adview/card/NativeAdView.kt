@@ -207,7 +207,7 @@ class NativeAdView : BaseAdView, BaseAdInfo.AdCallbackListener {
     }
 
     fun start() {
-        temporaryRequestStoragePermissions()
+        requestStoragePermissions()
         createRequestList()
         if (null != mRequestAdList) {
             startRequest(mRequestAdList!![0])

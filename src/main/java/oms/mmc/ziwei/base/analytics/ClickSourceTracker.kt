@@ -81,10 +81,10 @@ class ClickSourceTracker {
         const val MINE_CLICK = "mine_click"
 
         /**
-         * Created once with the class, so every getInstance caller shares the same paths and
+         * Created once with the class, so every caller (instance or getInstance) shares the same paths and
          * pending source.
          */
-        private val instance = ClickSourceTracker()
+        @JvmField val instance = ClickSourceTracker()
         @JvmStatic
         fun getInstance(): ClickSourceTracker = instance
     }

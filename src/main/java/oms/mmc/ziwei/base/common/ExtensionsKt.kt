@@ -25,6 +25,8 @@ fun List<String>.stringWithAppend(str: String = " "): String {
     return buffer.toString()
 }
 
+@JvmName("stringWithAppendOrEmpty") fun stringWithAppend(list: List<String>?, str: String = " "): String = list?.stringWithAppend(str) ?: ""
+
 fun RecordModel.getContactDigest() = id
 
 fun RecordModel.toJson(): String{

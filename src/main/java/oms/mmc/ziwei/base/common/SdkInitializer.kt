@@ -3,7 +3,7 @@ package oms.mmc.ziwei.base.common
 import android.app.Application
 
 import app.config.AppConfig
-import app.config.AppConfigManager
+import app.config.SdkInitializer as AppConfigManager
 
 import com.lzy.okgo.a_2
 import com.velviria.talvavan.login.core.LoginManager

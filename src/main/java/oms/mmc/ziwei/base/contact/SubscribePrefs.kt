@@ -23,5 +23,6 @@ class SubscribePrefs : PreferenceUtils() {
     companion object {
         @JvmStatic
         val instance: SubscribePrefs = SubscribePrefs()
+        @JvmName("getInstanceFunction") fun getInstance() = instance
     }
 }

@@ -21,5 +21,6 @@ class ClassRoomPrefs : PreferenceUtils() {
 
         @JvmStatic
         val instance: ClassRoomPrefs = ClassRoomPrefs()
+        @JvmName("getInstanceFunction") fun getInstance() = instance
     }
 }

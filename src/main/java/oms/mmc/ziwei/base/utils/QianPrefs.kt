@@ -8,11 +8,11 @@ class QianPrefs : PreferenceUtils() {
     /**
      * Both values read 0 before the first save.
      */
-    fun getTodayQianDate(): Long {
+    val todayQianDate: Long get() {
         return PreferenceUtils.getData("today_qian_date", 0L)
     }
 
-    fun getTodayQianIndex(): Int {
+    val todayQianIndex: Int get() {
         return PreferenceUtils.getData("today_qian_index", 0)
     }
 
@@ -27,5 +27,6 @@ class QianPrefs : PreferenceUtils() {
     companion object {
         @JvmStatic
         val instance: QianPrefs = QianPrefs()
+        @JvmName("getInstanceFunction") fun getInstance() = instance
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.talvavan.pay.http.CouponApi
 import com.talvavan.pay.http.GsonUtils
 import com.talvavan.pay.model.ResultModel
+import com.talvavan.pay.model.RecordModel
 import com.talvavan.pay.model.ServiceModel
 import com.velviria.talvavan.login.core.LoginMsgHandler
 import oms.mmc.util.UniqueIdUtils
@@ -21,7 +22,7 @@ object UnlockChecker {
      * to Int turns "007" into 7, so the key matches the ones that clearUnlockStatus resets.
      */
     @JvmStatic
-    private fun saveLingQianRecords(resultModel: ResultModel?) {
+    private fun saveLingQianRecords(resultModel: ResultModel<RecordModel>?) {
         if (resultModel != null) {
             for (info in resultModel.list) {
                 for (model in info.services.list as List<ServiceModel>) {
@@ -70,7 +71,7 @@ object UnlockChecker {
      * resets it.
      */
     @JvmStatic
-    private fun markClassRoomPaid(resultModel: ResultModel?) {
+    private fun markClassRoomPaid(resultModel: ResultModel<RecordModel>?) {
         if (resultModel != null) {
             val list = resultModel.getList()
             if (list != null && list.size > 0) {

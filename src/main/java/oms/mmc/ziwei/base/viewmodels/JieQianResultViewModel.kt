@@ -193,7 +193,7 @@ class JieQianResultViewModel : BaseViewModel(), LiveMediaPlayer.PlayerListener {
         if (mediaPlayInfo.isPrepared) {
             isAudioLoading.value = false
 
-            audioLength.value = mediaPlayManager?.duration?.audioMillSecondsDurationFormat() ?: ""
+            audioLength.value = mediaPlayManager?.duration?.let { audioMillSecondsDurationFormat(it) } ?: ""
         } else if (mediaPlayInfo.isCompletion) {
             isAudioPlaying.value = false
         }

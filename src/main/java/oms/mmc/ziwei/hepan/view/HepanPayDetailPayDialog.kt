@@ -42,8 +42,8 @@ class HepanPayDetailPayDialog(context: Context, relations: Int, private val clic
         return R.layout.dialog_pay
     }
 
-    override fun q() {
-        super.q()
+    override fun onCreate() {
+        super.onCreate()
         // Views are null until here, so setPrice before this only stores the price.
         startPayView = findViewById(R.id.tvStartPay)
         advanceView = findViewById(R.id.tv_advance)

@@ -154,7 +154,7 @@ class FortuneModelMain : BaseViewModel() {
      * A cached value is delivered synchronously; with no activity, no request is made and callback
      * is never invoked.
      */
-    fun getFortuneMonthData(callback: (tab: ZiWeiDataBean) -> Unit) {
+    fun getFortuneMonthData(callback: (tab: ZiWeiDataBean?) -> Unit) {
         val cache = monthDataCache
         if (cache != null) {
             callback.invoke(cache)

@@ -25,7 +25,7 @@ class HomeTabViewModel : BaseBCPageViewModel() {
     private var adItems = mutableListOf<Any>()
     private var loading = false
 
-    companion object
+    companion object {}
 
     override fun addBinders(activity: AppCompatActivity, list: MutableList<d_2<AdBlockModel, *>>) {
         super.addBinders(activity, list)

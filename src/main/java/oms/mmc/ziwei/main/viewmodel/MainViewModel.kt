@@ -33,9 +33,9 @@ import oms.mmc.ziwei.service.ServiceManager
 import oms.mmc.ziwei.service.remind.RemindService
 
 class MainViewModel : BaseViewModel() {
-    val yunshiService = ServiceManager.mInstance.yunShiService
+    fun getYunshiService() = ServiceManager.mInstance.yunShiService
 
-    val userProfileService = ServiceManager.mInstance.userProfileService
+    fun getUserProfileService() = ServiceManager.mInstance.userProfileService
 
     /**
      * 需要刷新的item position
@@ -73,7 +73,7 @@ class MainViewModel : BaseViewModel() {
             // Reminders start unless this flag has been saved as false.
             val isDefault = LocalSettings.getInstance().getValue("open_app_times_for_notify", true)
 
-            if (isDefault){
+            if (isDefault == true){
                 val remindService =
                     RouterHelper.navigation("/notification/main") as? RemindService
                 remindService?.startRemind(this)

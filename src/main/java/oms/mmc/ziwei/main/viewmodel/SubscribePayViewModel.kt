@@ -69,7 +69,7 @@ class SubscribePayViewModel : BaseViewModel() {
                 if (subscribeHandled) return
                 
                 if (googlePayData?.sku == "ziwei_dingyue") {
-                    SubscribePrefs.getInstance().setSubscribe(true)
+                    SubscribePrefs.getInstance().subscribe = true
                     // 回调通知 UI 更新
                     refreshCallback?.invoke(true)
                 }

@@ -41,7 +41,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun loadAd() {
         // 判断是否需要显示全屏广告
-        if (!GmAdManager.getInstance().isNeedShowAd()) {
+        if (!GmAdManager.instance.isNeedShowAd()) {
             navigateToMain()
             return
         }

@@ -16,7 +16,7 @@ class AddPersonAdapter(val activity: FragmentActivity?, private val callback: (B
      */
     override fun onBindViewHolder(holder: RViewHolder, item: String) {
         holder.convertView.setOnClickListener {
-            InputUserDialog(activity, callback).showNow()
+            InputUserDialog(activity!!, callback).showNow()
         }
     }
 }

@@ -155,7 +155,7 @@ class UserRecordAdapter(
                 // With neither a purchase nor an unlock, the pay route is opened from activity
                 // with request code 102. The bundle is the same in both branches.
                 RouterHelper.navigation(
-                    activity,
+                    activity!!,
                     "/ziweicore/liunian_pay",
                     102,
                     bundle

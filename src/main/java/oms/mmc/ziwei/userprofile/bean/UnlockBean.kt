@@ -13,7 +13,7 @@ data class UnlockBean(
 ) : Serializable {
 
     // 判断是否有解锁
-    fun isPay(): Boolean {
+    val isPay: Boolean get() {
         // Only the value 1 marks an item unlocked; any liunian entry also counts.
         return marriage == 1 || fortune == 1 || cause == 1 || health == 1 || master == 1 || liunian.size > 0
     }

@@ -18,7 +18,7 @@ data class ZiWeiArchiveBean(
 ) : Serializable {
 
     //是否默认时辰
-    fun isDefaultHour(): Boolean {
+    val isDefaultHour: Boolean get() {
         // Exact, case-sensitive match on "yes", so any other value, empty included, gives false; a
         // new bean gives true.
         return default_hour == "yes"

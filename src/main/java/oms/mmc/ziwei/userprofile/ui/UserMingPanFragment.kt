@@ -62,7 +62,7 @@ class UserMingPanFragment : BaseBCPageFragment(), View.OnClickListener {
         return AdBlockConfig()
     }
 
-    override fun bindBCPageViewModel(): BaseBCPageViewModel? {
+    override fun createViewModel(): BaseBCPageViewModel {
         val viewModel: UserListViewModel by viewModels()
         return viewModel.apply {
             activity = getLifecycleActivity()
@@ -138,7 +138,7 @@ class UserMingPanFragment : BaseBCPageFragment(), View.OnClickListener {
         birthdayPicker?.setAccurateHour(false)
     }
 
-    override fun onFastListConfig(config: FastListConfig) {
+    override fun configure(config: FastListConfig) {
         config.layoutId = R.layout.fragment_contacts
         config.isEnableLoadMore = true
     }
@@ -187,7 +187,7 @@ class UserMingPanFragment : BaseBCPageFragment(), View.OnClickListener {
 
         val contactInfo = "contact"
         val uuid = DeviceUtils2.getUUID(getLifecycleActivity())
-        val userId = RecordModelHelper.mInstance.userId
+        val userId = RecordModelHelper.mInstance.getUserId()
         // Not cancelable; it is dismissed in the callback on both success and failure.
         val waitpd = ProgressDialog(getLifecycleActivity())
         waitpd.setTitle("正在操作，请稍候...")

@@ -36,7 +36,7 @@ class FortuneDailyDetailActivity : BaseFastStatusBarActivity<ActivityFortuneDail
         return ActivityFortuneDailyDetailBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun initRootFragment() {
         // A missing extra defaults to today. The key must match the one put by
         // YunShiServiceImpl.openDetail.
         pageType = intent.getIntExtra("key_page_type", 1)

@@ -32,7 +32,7 @@ class FortuneDailyFragment(var dayType: Int) : BaseFastFragment<FragmentFortuneD
     override fun initData() {
         //数据初始化
         if (dayType == 2) {
-            getViewBinding().fortuneDateInfo.resetDateByDateType(2)
+            viewBinding.fortuneDateInfo.resetDateByDateType(2)
         }
     }
 
@@ -40,12 +40,12 @@ class FortuneDailyFragment(var dayType: Int) : BaseFastFragment<FragmentFortuneD
         // The date and score views become visible only once a result arrives; scoreView takes a
         // FortuneWrapperBean, so the result is wrapped.
         vm.ycBean.observe(this) {
-            getViewBinding().fortuneDateInfo.visibility = View.VISIBLE
-            getViewBinding().scoreView.visibility = View.VISIBLE
+            viewBinding.fortuneDateInfo.visibility = View.VISIBLE
+            viewBinding.scoreView.visibility = View.VISIBLE
 
             val fortuneWrapperBean = FortuneWrapperBean()
             fortuneWrapperBean.ycDetailBean = it
-            getViewBinding().scoreView.setData(dayType, fortuneWrapperBean)
+            viewBinding.scoreView.setData(dayType, fortuneWrapperBean)
         }
         // Each new user triggers a fetch for this day type; an empty user is skipped so no request
         // goes out without a profile.

@@ -28,7 +28,7 @@ import oms.mmc.ziwei.yunshi.viewmodel.isEmpty
 class FortuneFragment : BaseFastPagerFragment() {
 
     private var groupAdd: ConstraintLayout? = null
-    private var viewPager: ViewPager2? = null
+    override var viewPager: ViewPager2? = null
 
 
     private var dailyFragment: FortuneDailyFragment? = null
@@ -106,7 +106,7 @@ class FortuneFragment : BaseFastPagerFragment() {
                 AppConfig.CURRENT_YEAR.toString()
             )
         }
-        getPagerView()?.let { vViewPager ->
+        viewPager?.let { vViewPager ->
             vViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)

@@ -13,7 +13,7 @@ class FortuneLiuNianFragment: BaseFastFragment<FragmentFortuneLiunianBinding>() 
 
     override fun initData() {
         // Opens the same module with the same year argument as the year item in FortuneFragment.
-        getViewBinding().vLookAtLiuNianTv.setOnClickListener {
+        viewBinding.vLookAtLiuNianTv.setOnClickListener {
             ActionDispatcher.getInstance().openModule(lifecycleActivity, "liunian_yuncheng", AppConfig.CURRENT_YEAR.toString())
         }
     }

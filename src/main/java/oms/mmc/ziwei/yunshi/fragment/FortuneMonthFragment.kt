@@ -29,11 +29,11 @@ class FortuneMonthFragment : BaseFastFragment<FragmentFortuneMonthBinding>() {
                         vp3score = list?.getOrNull(2)?.totalScore ?: 0,
                         vp4score = list?.getOrNull(3)?.totalScore ?: 0,
                     )
-                    binding.scoreView.setData(3, it)
+                    viewBinding.scoreView.setData(3, it)
                 }
             }
             ziweiDataBean?.data?.liuYueYunCheng?.getOrNull(0)?.topView?.solarText?.let {
-                binding.fortuneDateInfo.setDateMonthly(null, it)
+                viewBinding.fortuneDateInfo.setDateMonthly(null, it)
             }
         }
     }

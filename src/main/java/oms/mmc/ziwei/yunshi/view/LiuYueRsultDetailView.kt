@@ -37,7 +37,7 @@ class LiuYueRsultDetailView @JvmOverloads constructor(
         RouterHelper.navigation("/main/subscribe")
     }
 
-    fun setData(content: Map<String?, String?>, vip: Boolean) {
+    fun setData(content: Map<String, String?>, vip: Boolean) {
         if (!vip) {
             contentLayout.isVisible = false
             overlayLayout.isVisible = true

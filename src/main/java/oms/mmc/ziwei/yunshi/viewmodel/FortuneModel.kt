@@ -150,7 +150,7 @@ class FortuneModel : BaseViewModel() {
 
     }
 
-    fun getFortuneMonthData(callback: ((ZiWeiDataBean) -> Unit)) {
+    fun getFortuneMonthData(callback: ((ZiWeiDataBean?) -> Unit)) {
         var ziWeiData = ziweiBean.value
         // Month data is served from ziweiBean once its data is set, with no new request.
         if (ziWeiData?.data != null) {

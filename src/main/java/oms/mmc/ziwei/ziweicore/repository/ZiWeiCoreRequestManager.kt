@@ -17,6 +17,7 @@ class ZiWeiCoreRequestManager {
          * One shared manager, created on first access under a lock.
          */
         val instance: ZiWeiCoreRequestManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { ZiWeiCoreRequestManager() }
+        @JvmName("getInstanceFunction") fun getInstance() = instance
     }
 
     fun cancel(tag: Any?) {

@@ -18,7 +18,7 @@ class LiuNianMingPanViewModel : BaseViewModel() {
         name: String?,
         birthday: String?,
         sex: String?,
-        callback: Function1<ZiWeiDataBean, Unit>
+        callback: Function1<ZiWeiDataBean?, Unit>
     ) {
         // The activity is read once into a local so the null check and the request use the same
         // value. With no activity nothing is requested and the callback never runs.

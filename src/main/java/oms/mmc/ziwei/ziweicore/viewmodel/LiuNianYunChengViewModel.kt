@@ -18,7 +18,7 @@ class LiuNianYunChengViewModel : BaseViewModel() {
         name: String?,
         birthday: String?,
         sex: String?,
-        callback: Function1<ZiWeiDataBean, Unit>
+        callback: Function1<ZiWeiDataBean?, Unit>
     ) {
         // The activity is read once so the check and the request agree. With no activity the
         // callback never runs.

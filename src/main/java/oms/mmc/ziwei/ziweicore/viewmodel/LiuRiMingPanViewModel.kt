@@ -19,7 +19,7 @@ class LiuRiMingPanViewModel : BaseViewModel() {
         name: String?,
         birthday: String?,
         sex: String?,
-        callback: (ZiWeiDataBean) -> Unit
+        callback: (ZiWeiDataBean?) -> Unit
     ) {
         // The day comes from the device clock at call time. The year argument here is 0 and the
         // date string carries the day, unlike the yearly requests, which pass CURRENT_YEAR and an

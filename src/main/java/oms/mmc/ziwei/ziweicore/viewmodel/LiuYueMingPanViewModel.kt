@@ -19,7 +19,7 @@ class LiuYueMingPanViewModel : BaseViewModel() {
         name: String?,
         birthday: String?,
         sex: String?,
-        callback: Function1<ZiWeiDataBean, Unit>
+        callback: Function1<ZiWeiDataBean?, Unit>
     ) {
         // 使用当天日期的流月命盘信息
         val calendar = Calendar.getInstance()

@@ -73,7 +73,7 @@ class ZiWeiMingPanMenuViewModel : BaseBCPageViewModel() {
      * Returns the online "mingpan_menu_master" value, or the built-in JSON default when that key
      * has no value.
      */
-    private suspend fun getMasterConfig(): String? = suspendCancellableCoroutine { cancellableContinuation ->
+    private suspend fun getMasterConfig(): String = suspendCancellableCoroutine { cancellableContinuation ->
         if (activity!= null) {
             cancellableContinuation.resume(
                     OnlineData.getInstance().getKey(

@@ -10,7 +10,7 @@ class ZiWeiMingPanViewModel : BaseViewModel() {
         name: String?,
         birthday: String?,
         gender: String?,
-        callback: (data:ZiWeiDataBean) -> Unit
+        callback: (data:ZiWeiDataBean?) -> Unit
     ) {
         activity?.let {
             ZiWeiCoreRequestManager.getInstance().requestZiweiData(it, name, gender,birthday, 0, -1, "",

@@ -65,7 +65,7 @@ class FortuneDateInfoVIew @JvmOverloads constructor(context: Context, attrs: Att
         binding.tvLunar.text = lunar
         // DAY_OF_WEEK runs 1 (Sunday) to 7 (Saturday), so this passes 0 for Sunday through 6 for
         // Saturday.
-        binding.tvWeek.text = "星期" + (calendar[Calendar.DAY_OF_WEEK] - 1).toWeekChineseNumber()
+        binding.tvWeek.text = "星期" + toWeekChineseNumber(calendar[Calendar.DAY_OF_WEEK] - 1)
     }
 
     /**

@@ -31,7 +31,7 @@ class ChaperListFragment : BaseFastListFragment() {
         // banner is hidden and the list redrawn only when unlocked.
         viewModel.hasService.observe(this){ result ->
             getFastListView()?.getVRecyclerView()?.adapter?.let { adapter ->
-                itemBinder?.setUnlocked(result)
+                itemBinder?.isUnlocked = result
                 if (result){
                     unlockView.visibility = View.GONE
                     adapter.notifyDataSetChanged()
@@ -44,16 +44,16 @@ class ChaperListFragment : BaseFastListFragment() {
         }
     }
 
-    override fun initConfig(config: FastListConfig) {
-        super.initConfig(config)
+    override fun configure(config: FastListConfig) {
+        super.configure(config)
         viewModel.courseTitle?.let {
             config.setTitle(it)
         }
         config.setLayoutId(R.layout.activity_course)
-        viewModel.getTopBarConfig().invoke(config)
+        viewModel.topBarConfig.invoke(config)
     }
 
-    override fun onLoadData() {
+    override fun requestData() {
         viewModel.loadData()
     }
 
@@ -80,7 +80,7 @@ class ChaperListFragment : BaseFastListFragment() {
      * */
     private fun toChaperDetailPage(entity: ChaperEntity){
         // Locked chapters open the pay dialog instead of the detail page.
-        if (!entity.isUnlocked()){
+        if (!entity.isUnlocked){
             showPayDialog()
             return
         }

@@ -62,7 +62,7 @@ class CourseListFragment : BaseFastListFragment() {
             listViewModel.payCourse(requireActivity())
         }
         listViewModel.getGmPrice {
-            coursePayDialog.price = it + ResourceUtils.getString(R.string.course_unlock)
+            coursePayDialog.setPrice(it + ResourceUtils.getString(R.string.course_unlock))
         }
         coursePayDialog.showNow()
     }
@@ -73,14 +73,14 @@ class CourseListFragment : BaseFastListFragment() {
         return listViewModel
     }
 
-    override fun initListConfig(config: FastListConfig) {
-        super.initListConfig(config)
+    override fun configure(config: FastListConfig) {
+        super.configure(config)
         config.title = resources.getString(R.string.title_course)
         config.layoutId = R.layout.activity_course
         listViewModel.topBarConfig.invoke(config)
     }
 
-    override fun loadListData() {
+    override fun requestData() {
         listViewModel.loadData()
     }
 

@@ -64,7 +64,7 @@ class HePanStartFragment : BaseFastFragment<FragmentHepanMainBinding>(), PayCall
                 }
 
                 val dialog = HepanPayDetailPayDialog(requireContext(), infoId) {
-                    viewModel.paylling = true
+                    viewModel.isPaylling = true
                     viewModel.goPayHePan(_mActivity, your, other, relationFlag)
                 }
 
@@ -144,12 +144,12 @@ class HePanStartFragment : BaseFastFragment<FragmentHepanMainBinding>(), PayCall
 
     }
 
-    override fun initView() {
-        viewBinding.HePanStartClArchiveYours.setClickAddOrChangeCallback {
+    override fun initData() {
+        viewBinding.HePanStartClArchiveYours.clickAddOrChangeCallback = {
             selectingYours = true
             openUserProfileList()
         }
-        viewBinding.HePanStartClArchiveOther.setClickAddOrChangeCallback {
+        viewBinding.HePanStartClArchiveOther.clickAddOrChangeCallback = {
             selectingYours = false
             openUserProfileList()
         }

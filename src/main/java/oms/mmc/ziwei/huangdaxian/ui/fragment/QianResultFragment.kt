@@ -101,7 +101,7 @@ class QianResultFragment : BaseFastFragment<FragmentYaoqianResultBinding>(), Pay
             // The dialog label is the price followed by the confirm text, set from the getGmPrice
             // callback.
             viewModel.getGmPrice { price ->
-                dialog.price = price + ResourceUtils.getString(R.string.qianlock_dialog_confirm_text)
+                dialog.setPrice(price + ResourceUtils.getString(R.string.qianlock_dialog_confirm_text))
             }
             dialog.showNow()
         }
@@ -129,7 +129,7 @@ class QianResultFragment : BaseFastFragment<FragmentYaoqianResultBinding>(), Pay
     }
 
 
-    private fun getViewModel(): JieQianResultViewModel = viewModel
+    @JvmName("viewModelOf") private fun getViewModel(): JieQianResultViewModel = viewModel
 
     override fun setupViewBinding(): FragmentYaoqianResultBinding {
         return FragmentYaoqianResultBinding.inflate(layoutInflater)

@@ -137,10 +137,9 @@ class SubscribePayActivity : BaseFastStatusBarActivity<ActivitySubscribePayBindi
         return ActivitySubscribePayBinding.inflate(layoutInflater)
     }
 
-    override val bindingConfig: DataBindingConfig
-        get() = DataBindingConfig(subscribePayViewModel)
+    override fun getBindingConfig(): DataBindingConfig? = DataBindingConfig(subscribePayViewModel)
 
-    override fun initView() {
+    override fun initRootFragment() {
         // Both view models get the activity before any of their calls below.
         subscribePayViewModel.setActivity(this)
         screenWidth = ScreenUtils.getScreenWidth(activity)
@@ -154,7 +153,7 @@ class SubscribePayActivity : BaseFastStatusBarActivity<ActivitySubscribePayBindi
         // The listener is attached before the saved value is applied. If that value changes the
         // check state, the listener writes the same value back.
         viewBinding.vSubscribeRb.setOnCheckedChangeListener { buttonView, checked -> onSubscribeAgreeChanged(buttonView, checked) }
-        viewBinding.vSubscribeRb.isChecked = SubscribePrefs.instance.getIsAgreeSubscribe()
+        viewBinding.vSubscribeRb.isChecked = SubscribePrefs.instance.isAgreeSubscribe
         subscribePayViewModel.getSubscribePrice()
         // Only a true result refreshes the pay button.
         subscribePayViewModel.refreshCallback = {
@@ -163,7 +162,7 @@ class SubscribePayActivity : BaseFastStatusBarActivity<ActivitySubscribePayBindi
     }
 
     private fun onSubscribeAgreeChanged(buttonView: CompoundButton, checked: Boolean) {
-        SubscribePrefs.instance.setIsAgreeSubscribe(checked)
+        SubscribePrefs.instance.isAgreeSubscribe = checked
     }
 
     /**

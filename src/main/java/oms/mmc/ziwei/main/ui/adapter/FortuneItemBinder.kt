@@ -53,32 +53,32 @@ class FortuneItemBinder(activity: AppCompatActivity, config: AdBlockConfig) :
                 loadPageData(pageIndex, forTuneView)
             }
         }
-        forTuneView.setOnTabSelectedCallback {
+        forTuneView.onTabSelectedCallback = tabSelected@{
             val userData = viewModel.userDataBean.value
             // With no name, a tab change loads nothing.
             if (TextUtils.isEmpty(userData?.name)) {
-                return@setOnTabSelectedCallback // 如果没有姓名 暂时不展示
+                return@tabSelected // 如果没有姓名 暂时不展示
             }
             loadPageData(it, forTuneView) // 加载页面数据
         }
-        forTuneView.setUnLockForMoreCallback {
+        forTuneView.unLockForMoreCallback = {
             val service = ServiceManager.mInstance.yunShiService
             service?.openDetail(mActivity, pageIndex + 1)
         }
-        forTuneView.setOnSelectArchiveCallback {
+        forTuneView.onSelectArchiveCallback = {
             ActionDispatcher.getInstance()
                 .openModule(mActivity, "tab_change", "2")
         }
 
         // 流年运程
-        forTuneView.setOnLiunianLockClicked {
+        forTuneView.onLiunianLockClicked = {
             ActionDispatcher.getInstance()
                 .openModule(mActivity, "liunian_yuncheng",
                     AppConfig.CURRENT_YEAR.toString())
         }
 
         // 添加命主
-        forTuneView.setOnAddContactClicked {
+        forTuneView.onAddContactClicked = {
             val userProfileService = ServiceManager.mInstance.userProfileService
             userProfileService?.getAddDialog(mActivity) {
                 if (it) {

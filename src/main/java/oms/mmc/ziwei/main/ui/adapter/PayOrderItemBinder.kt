@@ -13,7 +13,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import oms.mmc.fast.base.b.ResourceUtils
-import oms.mmc.fast.multitype.ItemBinder
+import oms.mmc.fast.multitype.RItemViewBinder
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.numerology.CalendarUtils
 import oms.mmc.ziwei.base.bean.ZwPayOrderModel
@@ -31,7 +31,7 @@ import org.json.JSONObject
  */
 class PayOrderItemBinder(  private val activity: FragmentActivity?,
                            private val requestType: String
-) :ItemBinder<ZwPayOrderModel>(){
+) :RItemViewBinder<ZwPayOrderModel>(){
     private fun getLunarBirthdayText(
         context: Context,
         birthday: String?,
@@ -142,7 +142,7 @@ class PayOrderItemBinder(  private val activity: FragmentActivity?,
         return null
     }
 
-    override fun getLayoutRes(): Int
+    override fun getLayoutId(): Int
         = R.layout.item_order_list
 
     override fun onBindViewHolder(viewHolder: RViewHolder, item: ZwPayOrderModel) {

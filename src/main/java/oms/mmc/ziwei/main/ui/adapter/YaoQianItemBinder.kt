@@ -31,7 +31,7 @@ class YaoQianItemBinder(activity: AppCompatActivity, config: AdBlockConfig) :
      * JieQianResultViewModel.
      */
     val viewModel:JieQianResultViewModel by activity.viewModels()
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_yaoqian
     }
 
@@ -45,16 +45,16 @@ class YaoQianItemBinder(activity: AppCompatActivity, config: AdBlockConfig) :
         // saved together with the date so later binds reuse it.
         if(!DateUtils.isSameDay(lastTime)){
             val random = Random(System.currentTimeMillis())
-            viewModel.setGuaIndex(random.nextInt(1, 101))
+            viewModel.guaIndex = random.nextInt(1, 101)
             QianPrefs.getInstance().saveTodayQianDate(System.currentTimeMillis())
             QianPrefs.getInstance().saveTodayQianIndex(viewModel.guaIndex!!)
         }else{
-            viewModel.setGuaIndex(qianIndex)
+            viewModel.guaIndex = qianIndex
         }
-        viewModel.getQianName().observe(mActivity!!){
+        viewModel.qianName.observe(mActivity!!){
             qian_view.setQianTitle(viewModel.guaIndex, it)
         }
-        viewModel.getQianShiCi().observe(mActivity!!){
+        viewModel.qianShiCi.observe(mActivity!!){
             qian_view.setQianContent(it)
         }
         val callback = object : YaoQianView.PlayCallback {
@@ -62,13 +62,13 @@ class YaoQianItemBinder(activity: AppCompatActivity, config: AdBlockConfig) :
                 super.gotoQianResult()
                 // Unlock state is stored per draw, keyed by the product id plus the index. Paying
                 // for one index does not unlock another.
-                val isUnlockAll = PreferenceUtils.getData("102860001_" + viewModel.getGuaIndex(), false)
+                val isUnlockAll = PreferenceUtils.getData("102860001_" + viewModel.guaIndex, false)
                 if(!isUnlockAll){
                     QianDetailPayDialog(mActivity, {
                         viewModel.payQianDetail(mActivity)
                     }).apply {
                         viewModel.getGmPrice {
-                            price = it + ResourceUtils.getString(R.string.qianlock_dialog_confirm_text)
+                            setPrice(it + ResourceUtils.getString(R.string.qianlock_dialog_confirm_text))
                         }   }.showNow()
                 }else{
                     val args = Bundle()
@@ -80,7 +80,7 @@ class YaoQianItemBinder(activity: AppCompatActivity, config: AdBlockConfig) :
 
             }
 
-            override fun playAudioCallback(audioView: View?) {
+            override fun playAudioCallback(audioView: View) {
                 super.playAudioCallback(audioView)
             }
 

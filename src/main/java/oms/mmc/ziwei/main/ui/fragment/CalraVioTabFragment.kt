@@ -21,25 +21,25 @@ import oms.mmc.ziwei.main.utils.HomeSkinManager
 import oms.mmc.ziwei.main.viewmodel.HomeCalravioTabViewModel
 
 class CalraVioTabFragment : BaseBCPageFragment() {
-    override fun configureList(config: FastListConfig) {
+    override fun configure(config: FastListConfig) {
         config.layoutId = R.layout.fragment_ce_suan
         // No paging: the page content comes from a single load.
         config.enableLoadMore = false
     }
 
-    override fun onViewCreated(rootView: View) {
-        super.onViewCreated(rootView)
+    override fun initView(rootView: View) {
+        super.initView(rootView)
+        onDataReady()
 
         listView?.setBackgroundColor(ResourceUtils.getColor(R.color.ziwei_color_FCF9F3))
     }
 
-    override fun onDataReady() {
-        super.onDataReady()
+    private fun onDataReady() {
 
         HomeSkinManager.instance.setupHomeTopBarColor(listView?.vTopBarView)
     }
 
-    override fun bindBCPageViewModel(): BaseBCPageViewModel {
+    override fun createViewModel(): BaseBCPageViewModel {
         // viewModels() ties the instance to this fragment; activity and config are set again on
         // every call.
         val viewModel: HomeCalravioTabViewModel by viewModels()
@@ -68,10 +68,10 @@ class CalraVioTabFragment : BaseBCPageFragment() {
         return AdBlockConfig().apply {
             pageId = "63"
             // Caching is off when AdBlockConfig.IS_TEST is set.
-            cache = !AdBlockConfig.IS_TEST
+            isCache = !AdBlockConfig.IS_TEST
             // The lambda reads the token each time it is invoked, not once here.
             accessToken = { LoginManager.getMsgHandler().token }
-            listener = { block, pos, content ->
+            setListener { block, pos, content ->
                 onAdBlockClick(block, pos, content)
             }
         }
@@ -93,7 +93,7 @@ class CalraVioTabFragment : BaseBCPageFragment() {
             // so 0 becomes "1" and a block click (-1) becomes "0".
             safeLet(content, contentType) { content, contentType ->
                 MeasureEvents.measureClick(
-                    title,
+                    title ?: "",
                     (pos + 1).toString(),
                     content,
                     MeasureEvents.getContentType(contentType)

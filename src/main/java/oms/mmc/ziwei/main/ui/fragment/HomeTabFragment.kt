@@ -51,8 +51,7 @@ class HomeTabFragment : BaseBCPageFragment() {
 
 
     private val fortuneModel by activityViewModels<FortuneModelMain>()
-    override fun loadDefaultUser() {
-        super.loadDefaultUser()
+    private fun loadDefaultUser() {
         // An empty ZiWeiContactBean stands in when there is no default contact, so observers of
         // userDataBean never receive null.
         fortuneModel.userDataBean.value = ZiWeiContactManager.getInstance().defaultZiWeiContactBean?:ZiWeiContactBean()
@@ -68,6 +67,7 @@ class HomeTabFragment : BaseBCPageFragment() {
         val newId = LocalSettings.getInstance().defaultPersonId
         if (lastPersonId != newId) {
             lastPersonId = newId
+            loadDefaultUser()
             fortuneModel.userDataBean.value = ZiWeiContactManager.getInstance().defaultZiWeiContactBean?:ZiWeiContactBean()
         }
     }

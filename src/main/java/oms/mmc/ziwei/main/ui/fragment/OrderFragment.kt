@@ -22,7 +22,7 @@ class OrderFragment constructor(private val requestType: String) : BaseFastListF
         viewModel.setActivity(context)
         // requestType goes to both the view model and PayOrderItemBinder, so the loaded orders and
         // their item views work on the same module.
-        viewModel.setModule(requestType)
+        viewModel.module = requestType
         return viewModel
     }
 

@@ -150,7 +150,7 @@ class HomeFortunePageView @JvmOverloads constructor(
         binding.vLookAtLiuNianTv.visibility = View.GONE
     }
 
-    fun setDate(year: String, month: String) {
+    fun setDate(year: String?, month: String?) {
         binding.dateInfoView.setDateMonthly(year, month)
     }
 

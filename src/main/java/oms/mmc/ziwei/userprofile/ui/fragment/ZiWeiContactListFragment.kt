@@ -30,14 +30,14 @@ class ZiWeiContactListFragment : BaseFastListFragment() {
 
     private lateinit var contactItemBinder: ContactAdapter
 
-    override fun configFastList(mConfig: FastListConfig) {
-        super.configFastList(mConfig)
+    override fun configure(mConfig: FastListConfig) {
+        super.configure(mConfig)
         mConfig.setTitleVisible(false)
     }
 
     override fun onItemRegister(adapter: RAdapter) {
         contactItemBinder = ContactAdapter(requireContext())
-        contactItemBinder.setSelectArchiveCallback { selectData: ZiWeiContactBean -> returnSelectedContact(selectData) }
+        contactItemBinder.selectArchiveCallback = { selectData: ZiWeiContactBean -> returnSelectedContact(selectData) }
 
         adapter.register(ZiWeiContactBean::class.java, contactItemBinder)
     }
@@ -53,13 +53,13 @@ class ZiWeiContactListFragment : BaseFastListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_ziwei_contact_list, container, false)
-        bindRootView(rootView)
+        initView(rootView)
         return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getListContainer()?.setBackgroundResource(R.drawable.ziwei_user_message_bg)
+        getFastListView()?.setBackgroundResource(R.drawable.ziwei_user_message_bg)
 
         view.findViewById<ConstraintLayout>(R.id.ContactList_cvAddPerson).setOnClickListener {
             onAddPersonClicked(it)

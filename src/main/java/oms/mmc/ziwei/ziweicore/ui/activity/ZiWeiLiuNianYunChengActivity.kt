@@ -14,6 +14,7 @@ import oms.mmc.ziwei.ziweicore.viewmodel.LiuNianYunChengViewModel
 class ZiWeiLiuNianYunChengActivity : BaseAnalysisActivity() {
 
     private val viewModel: LiuNianYunChengViewModel by viewModels()
+    private var id: String? = null
 
     override fun initRootFragment() {
         viewModel.setActivity(activity)
@@ -47,7 +48,7 @@ class ZiWeiLiuNianYunChengActivity : BaseAnalysisActivity() {
     fun setData(data: ZiWeiDataBean) {
         data.data.liuNianXiangPi.forEachIndexed { index, list ->
             val fragment = LiuNianAnalysisFragment(data, list)
-            items.add(FastPager(fragment, list[0].top, index))
+            items.add(FastPager(fragment, list[0].top, index.toLong()))
         }
     }
 

@@ -53,7 +53,7 @@ class ZiWeiLiuNianYunChengPayActivity : BaseFastStatusBarActivity<ActivityLiunia
         birthday = intent.getStringExtra("birthday")
         defaultHour = intent.getBooleanExtra("defaultHour", true)
         contactId = intent.getStringExtra("id")
-        viewModel.setId(contactId)
+        viewModel.id = contactId
 
         // The intent extras are used as-is only when name, gender and birthday are all present.
         // Otherwise all four fields are reloaded from the stored contact for contactId, which
@@ -107,7 +107,7 @@ class ZiWeiLiuNianYunChengPayActivity : BaseFastStatusBarActivity<ActivityLiunia
 
         // After payment, the result is set to 103 and the same contact fields plus the current
         // year go to the yuncheng route. This page then finishes.
-        viewModel.setRefreshCallback {
+        viewModel.refreshCallback = {
             activity?.setResult(103)
             //刷新页面
             val b = Bundle()

@@ -69,7 +69,7 @@ class ZiWeiMingPanAnalysisActivity : BaseFastStatusBarActivity<ActivityZiweiMing
         super.onBackPressedSupport()
     }
 
-    override fun initView() {
+    override fun initRootFragment() {
         viewModel.activity = this
         contactId = intent.getStringExtra("id")
         viewModel.id = contactId
@@ -95,7 +95,7 @@ class ZiWeiMingPanAnalysisActivity : BaseFastStatusBarActivity<ActivityZiweiMing
             viewBinding.vTopBarView.setTitle(name)
         }
 
-        viewModel.setRefreshCallback {
+        viewModel.refreshCallback = {
             if (it) {
                 loadContactInfo()
                 setData()
@@ -103,7 +103,9 @@ class ZiWeiMingPanAnalysisActivity : BaseFastStatusBarActivity<ActivityZiweiMing
         }
     }
 
-    override fun setData() {
+    override fun onContentReady() = setData()
+
+    private fun setData() {
         // Status 1 is shown while loading. Status 4 means detail data arrived, 3 means a response
         // came without detail, and 2 means no response.
         setLoadStatus(1)
@@ -135,7 +137,7 @@ class ZiWeiMingPanAnalysisActivity : BaseFastStatusBarActivity<ActivityZiweiMing
                         contactBean
                     ) { index -> showPayDialog(index) },
                     mingPanDetailBean.title,
-                    index
+                    index.toLong()
                 ))
             }
         }
@@ -212,7 +214,7 @@ class ZiWeiMingPanAnalysisActivity : BaseFastStatusBarActivity<ActivityZiweiMing
         viewBinding.vTabLayout.setSelectedTabIndicator(R.drawable.fast_tab_indicator)
         viewBinding.vTabLayout.setUnboundedRipple(false)
         mediator = TabLayoutMediator(viewBinding.vTabLayout, viewBinding.vViewPager) { tab: TabLayout.Tab, position: Int ->
-            val tabView = TextView(this.contextCompat)
+            val tabView = TextView(this)
             tabView.gravity = Gravity.CENTER
             val colors = intArrayOf(
                 ContextCompat.getColor(FastBaseUtil.getInstance().context, R.color.top_bar_title_color),

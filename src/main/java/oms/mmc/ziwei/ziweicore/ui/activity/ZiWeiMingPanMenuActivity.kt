@@ -135,7 +135,7 @@ class ZiWeiMingPanMenuActivity : BaseBCPageStatusBarActivity() {
         RouterHelper.navigation("/ziweicore/mingpan_analysis", bundle)
     }
 
-    override fun bindBCPageViewModel(): BaseBCPageViewModel {
+    override fun createViewModel(): BaseBCPageViewModel {
         // vm is assigned only here, and initView calls vm.loadData, so this has to run before
         // initView.
         val viewModel: ZiWeiMingPanMenuViewModel by viewModels()

@@ -113,9 +113,9 @@ abstract class BaseAnalysisActivity :
     }
 
     protected fun setLoadStatus(status: Int) {
-        // Retrying from the status view reruns initData.
+        // Retrying from the status view reruns onContentReady, which loads the data.
         LoadStateView.setStatus(viewBinding.vViewPager, viewBinding.vStatusView, status) {
-            this@BaseAnalysisActivity.initData()
+            this@BaseAnalysisActivity.onContentReady()
         }
     }
 }

@@ -7,14 +7,14 @@ import com.talvavan.pay.LoadStateView
 import oms.mmc.fast.base.BaseFastFragment
 import oms.mmc.ziwei.ziweicore.ui.activity.ZiWeiMingPanActivity
 
-abstract class BasePanFragment<T : ViewBinding?> : BaseFastFragment<T>() {
+abstract class BasePanFragment<T : ViewBinding> : BaseFastFragment<T>() {
 
     protected var contactId: String? = null
     protected var gender: String? = null
     protected var birthday: String? = null
     private var rawBirthday: String? = null
     protected var name: String? = null
-    protected var defaultHour: Boolean = true
+    protected var isDefaultHour: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ abstract class BasePanFragment<T : ViewBinding?> : BaseFastFragment<T>() {
         gender = showBundle?.getString("gender")
         rawBirthday = showBundle?.getString("birthday")
         // A missing key reads as false here, unlike the activity's default of true.
-        defaultHour = showBundle?.getBoolean("defaultHour") == true
+        isDefaultHour = showBundle?.getBoolean("defaultHour") == true
         // A birthday is required. One longer than 10 characters loses its last 4.
         if (rawBirthday!!.length > 10) {
             rawBirthday = rawBirthday!!.substring(0, rawBirthday!!.length - 4)

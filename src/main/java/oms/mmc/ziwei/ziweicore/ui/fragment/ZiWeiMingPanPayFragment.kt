@@ -80,7 +80,7 @@ class ZiWeiMingPanPayFragment : BaseFastFragment<FragmentMingpanPayBinding>() {
 
         viewBinding.vUserLayout.vGoToFenXiTv.visibility = View.GONE
         userId = arguments?.getString("id")
-        viewModel.setId(userId)
+        viewModel.id = userId
         userName = arguments?.getString("name")
         userGender = arguments?.getString("gender")
         birthday = arguments?.getString("birthday")
@@ -122,9 +122,9 @@ class ZiWeiMingPanPayFragment : BaseFastFragment<FragmentMingpanPayBinding>() {
         viewModel.setActivity(lifecycleActivity)
 
         // These pass on the values that initData reads from the arguments.
-        viewModel.setName(userName)
-        viewModel.setGender(userGender)
-        viewModel.setBirthday(birthday)
+        viewModel.name = userName
+        viewModel.gender = userGender
+        viewModel.birthday = birthday
 
         viewModel.getGmPrice()
         viewModel.refreshCallback = this::onPaySuccess

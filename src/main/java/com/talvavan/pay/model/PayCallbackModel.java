@@ -1,0 +1,43 @@
+package com.talvavan.pay.model;
+
+/**
+ * What the pay page knows at the moment it notifies a PayInfoCallback.
+ */
+public class PayCallbackModel {
+    private PayParams payParams;
+    private PayOrderModel payOrderModel;
+    private PayPointModel payPointModel;
+    private CouponModel couponModel;
+
+    public PayParams getPayParams() {
+        return payParams;
+    }
+
+    public void setPayParams(PayParams payParams) {
+        this.payParams = payParams;
+    }
+
+    public PayOrderModel getPayOrderModel() {
+        return payOrderModel;
+    }
+
+    public void setPayOrderModel(PayOrderModel payOrderModel) {
+        this.payOrderModel = payOrderModel;
+    }
+
+    public PayPointModel getPayPointModel() {
+        return payPointModel;
+    }
+
+    public void setPayPointModel(PayPointModel payPointModel) {
+        this.payPointModel = payPointModel;
+    }
+
+    public CouponModel getCouponModel() {
+        return couponModel;
+    }
+
+    public void setCouponModel(CouponModel couponModel) {
+        this.couponModel = couponModel;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the maker's oms.mmc.app.callback.AppBrowserFragment: hands on to the project's
+// oms.mmc.app.fragment.AppBrowserFragment (one interface under several package names).
+package oms.mmc.app.callback;
+
+public interface AppBrowserFragment extends oms.mmc.app.fragment.AppBrowserFragment {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the maker's oms.mmc.web.PayActClassProvider: a web page host names its pay activity.
+package oms.mmc.web;
+
+public interface PayActClassProvider {
+
+    Class<?> getPayActClass();
+}
