@@ -3,7 +3,7 @@
 // pages, chart, fortune, lots, match, share keys, pictures), computing each answer from the request
 // and keeping what the app stores in its own JSON store. Test-only admin API under /__standin/.
 //
-// Run: STANDIN_CERT=cert.pem STANDIN_KEY=key.pem [STANDIN_PORT=443] [STANDIN_STORE=store.json] node server.js
+// Run: STANDIN_CERT=cert.pem STANDIN_KEY=key.pem [STANDIN_PORT=443] [STANDIN_HOST=127.0.0.1] [STANDIN_STORE=store.json] node server.js
 'use strict';
 const https = require('https');
 const fs = require('fs');
@@ -166,6 +166,6 @@ const server = https.createServer({
 });
 
 const port = Number(process.env.STANDIN_PORT || 443);
-server.listen(port, () => {
+server.listen(port, process.env.STANDIN_HOST || '127.0.0.1', () => {
   console.log(`stand-in server listening on https port ${port} (store ${store.file})`);
 });

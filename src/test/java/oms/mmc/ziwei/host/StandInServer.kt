@@ -23,6 +23,7 @@ object StandInServer {
                 environment()["STANDIN_CERT"] = File(certs, "cert.pem").path
                 environment()["STANDIN_KEY"] = File(certs, "key.pem").path
                 environment()["STANDIN_STORE"] = store.path
+                environment()["STANDIN_HOST"] = System.getProperty("standin.ip", "127.0.0.1")
             }
             .redirectErrorStream(true)
             .redirectOutput(File(certs, "server.log"))
@@ -33,6 +34,19 @@ object StandInServer {
             Thread.sleep(100)
         }
         error("the stand-in server did not come up; see ${File(certs, "server.log")}")
+    }
+
+    /** The server's test-only admin API: GET, PUT (replace) or POST (append/merge) a collection of its store. */
+    fun admin(method: String, collection: String, json: String? = null): String {
+        start()
+        val connection = URL("https://api.example/__standin/$collection").openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (json != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(json.toByteArray()) }
+        }
+        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
     private fun healthy(): Boolean = try {
