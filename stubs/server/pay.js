@@ -236,13 +236,14 @@ function register(route, store) {
     return json(publicOrder(o));
   });
 
+  // app_id: the app's id, or a module name (the order list of the 我的 page filters by module this way).
   route('GET', '/pay/v1/orders', (r) => {
     const p = r.params;
     const statuses = (p.status || '').split(',').filter(Boolean);
     const pointIds = (p.point_ids || '').split(',').filter(Boolean);
     const list = orders().filter((o) =>
       (p.user_id ? o.user_id === p.user_id : !!p.device_id && o.device_id === p.device_id) &&
-      (!p.app_id || !o.app_id || o.app_id === p.app_id) &&
+      (!p.app_id || !o.app_id || o.app_id === p.app_id || o.module === p.app_id) &&
       (!statuses.length || statuses.includes(o.is_pay ? 'paid' : 'unpaid')) &&
       (!pointIds.length || o.products.some((x) => pointIds.includes(x.id)))).sort(newestFirst);
     return json({ list: page(list, p).map(publicOrder) });

@@ -34,6 +34,10 @@ function admin(r) {
   const name = r.path.slice('/__standin/'.length);
   if (name === 'health') return json({ ok: true });
   if (!name) return json({ collections: Object.keys(store.data) });
+  if (name === 'reset' && r.method === 'POST') {
+    store.reset();
+    return json({ ok: true });
+  }
   if (r.method === 'GET') {
     return name in store.data ? json(store.data[name]) : NOT_FOUND();
   }

@@ -8,13 +8,19 @@ const path = require('path');
 class Store {
   constructor(file, seedFile) {
     this.file = file;
+    this.seedFile = seedFile;
     if (fs.existsSync(file)) {
       this.data = JSON.parse(fs.readFileSync(file, 'utf8'));
     } else {
-      this.data = JSON.parse(fs.readFileSync(seedFile, 'utf8'));
-      delete this.data['//'];
-      this.save();
+      this.reset();
     }
+  }
+
+  /** Back to the seed (the test-only admin API's reset). */
+  reset() {
+    this.data = JSON.parse(fs.readFileSync(this.seedFile, 'utf8'));
+    delete this.data['//'];
+    this.save();
   }
 
   /** The collection of that name; an array unless the store holds something else under it. */

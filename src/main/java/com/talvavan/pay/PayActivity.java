@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.talvavan.pay.billing.PayManager;
+
 import oms.mmc.app.fragment.BaseFragmentActivity;
 import oms.mmc.widget.MMCTopBarView;
 
@@ -56,6 +58,14 @@ public class PayActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (payFragment != null) {
             payFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            PayManager.getInstance().endPay();
         }
     }
 

@@ -1052,7 +1052,7 @@ public class PayFragment extends BaseFragment implements PayResultListener, View
     }
 
     private void payWithGoogle(PayChannelModel payChannelModel) {
-        googlePayListener = new GooglePayListener() {
+        googlePayListener = com.talvavan.pay.billing.PayManager.getInstance().wrap(new GooglePayListener() {
             @Override
             public void onSuccess(String sku, Purchase purchase, SkuDetails skuDetails) {
                 PayFragment.this.onPaySuccess();
@@ -1067,7 +1067,7 @@ public class PayFragment extends BaseFragment implements PayResultListener, View
             public void onCancel() {
                 PayFragment.this.onPayCancel();
             }
-        };
+        });
         LoadingDialog dialog = new LoadingDialog(getLifecycleActivity());
         dialog.show();
         // The reply must contain both "iap_product" and "payment_id". getString throws when either

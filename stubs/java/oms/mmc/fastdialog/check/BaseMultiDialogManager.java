@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Dialogs wait in named queues and are shown one at a time, each after the previous one closed,
- * and only while the activity is resumed; {@link #continueCheckShow} goes on where it stopped.
+ * and only while the activity is started (on screen); {@link #continueCheckShow} goes on where it stopped.
  */
 public class BaseMultiDialogManager {
 
@@ -46,7 +46,7 @@ public class BaseMultiDialogManager {
     }
 
     private static final Map<String, Deque<DialogCheck>> QUEUES = new HashMap<>();
-    /** The activity a queue's dialog is showing in; a destroyed activity shows nothing any more. */
+    /** The activity a queue's dialog is showing in; another activity asking goes on at once. */
     private static final Map<String, FragmentActivity> SHOWING = new HashMap<>();
 
     /**
@@ -65,11 +65,11 @@ public class BaseMultiDialogManager {
         continueCheckShow(activity, COMMON_DIALOG_LIST);
     }
 
-    /** Shows the next dialog of queue {@code listName}, unless one is showing or the activity is not resumed. */
+    /** Shows the next dialog of queue {@code listName}, unless one is showing or the activity is not started. */
     public static void continueCheckShow(FragmentActivity activity, String listName) {
         FragmentActivity showingIn = SHOWING.get(listName);
-        if ((showingIn != null && !showingIn.isDestroyed()) || activity == null || activity.isFinishing()
-                || !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+        if (showingIn == activity || activity == null || activity.isFinishing()
+                || !activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
         DialogCheck check = queue(listName).poll();

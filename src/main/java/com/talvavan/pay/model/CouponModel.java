@@ -13,7 +13,7 @@ public class CouponModel {
     private float save;
     @SerializedName("max_save")
     private float maxSave;
-    private int discount;
+    private float discount;
     @SerializedName("expired_at")
     private String expiredAt;
     private ScopeModel scope;
@@ -38,7 +38,7 @@ public class CouponModel {
         return maxSave;
     }
 
-    public int getDiscount() {
+    public float getDiscount() {
         return discount;
     }
 

@@ -157,10 +157,10 @@ open class BaseAdView(context: Context, attr: AttributeSet?, defStyleAttr: Int) 
         // With google 90 and facebook 10, randomValue falls in 0..99.
         var randomValue = Random().nextInt(weight)
 
-        // Walk a running total: values up to 90 pick google; otherwise 90 is subtracted and the
+        // Walk a running total: values below 90 pick google; otherwise 90 is subtracted and the
         // rest is checked against facebook's 10.
         adTypes.forEachIndexed { index, percent ->
-            if (randomValue <= percent) {
+            if (randomValue < percent) {
                 // 选择当前广告类型，并从数组中移除
                 val selectedAdType = config[index].adTypeInt
                 config.removeAt(index)

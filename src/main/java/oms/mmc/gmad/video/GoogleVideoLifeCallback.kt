@@ -88,9 +88,9 @@ class GoogleVideoLifeCallback(private val activity: Activity, private val videoU
     }
 
     private fun retryLoad() {
-        // Retries run while retryCount is 0 through 3, so a chain of failures triggers up to four
-        // extra loads.
-        if (retryCount > maxRetryCount) {
+        // Retries run while retryCount is 0 through 2, so a chain of failures triggers up to
+        // maxRetryCount (3) extra loads.
+        if (retryCount >= maxRetryCount) {
             return
         }
 

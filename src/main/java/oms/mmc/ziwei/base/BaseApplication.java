@@ -4,12 +4,15 @@ import android.app.Application;
 import android.content.Context;
 
 import oms.mmc.app.MMCApplication;
+import oms.mmc.gmad.AdManager;
+import oms.mmc.gmad.FireBaseManager;
+import oms.mmc.ziwei.base.analytics.AdjustActivityCallbacks;
 import oms.mmc.ziwei.base.common.SdkInitializer;
 import oms.mmc.ziwei.service.ServiceManager;
 
 /**
  * The application base: keeps the running Application for the code that has no context at hand, and runs the
- * app-wide set-up (SDKs, modules) once the application is created.
+ * app-wide set-up (SDKs, ads, Firebase, Adjust's activity callbacks, modules) once the application is created.
  */
 public class BaseApplication extends MMCApplication {
 
@@ -29,6 +32,9 @@ public class BaseApplication extends MMCApplication {
     public void onCreate() {
         super.onCreate();
         SdkInitializer.initRiskSdk(this, false);
+        AdManager.Companion.getInstance().initAd(this);
+        FireBaseManager.Companion.getInstance().init(this);
+        registerActivityLifecycleCallbacks(new AdjustActivityCallbacks());
         ServiceManager.getMInstance().initModules(this);
     }
 }

@@ -36,6 +36,11 @@ object StandInServer {
         error("the stand-in server did not come up; see ${File(certs, "server.log")}")
     }
 
+    /** Puts the server's store back to its seed, so that each test starts from the same data. */
+    fun reset() {
+        admin("POST", "reset", "{}")
+    }
+
     /** The server's test-only admin API: GET, PUT (replace) or POST (append/merge) a collection of its store. */
     fun admin(method: String, collection: String, json: String? = null): String {
         start()

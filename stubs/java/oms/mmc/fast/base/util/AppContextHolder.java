@@ -6,7 +6,7 @@ import android.content.Context;
 
 /**
  * Gives the application context to code that has none at hand. The context is set by
- * {@link #init(Context)}, or else taken from the running application.
+ * {@link #init(Context)}, or else is the running application.
  */
 public final class AppContextHolder {
 
@@ -26,10 +26,7 @@ public final class AppContextHolder {
     }
 
     public Context getContext() {
-        if (context == null) {
-            context = currentApplication();
-        }
-        return context;
+        return context != null ? context : currentApplication();
     }
 
     /** The running Application, as the platform's ActivityThread knows it. */

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 /**
- * Debounced clicks: after one click, further clicks on any debounced view are ignored for
+ * Debounced clicks: after one click, further clicks on the same view are ignored for
  * {@link #DEBOUNCE_MILLIS}.
  */
 public class ClickUtils {
@@ -30,7 +30,7 @@ public class ClickUtils {
     /** A click listener that passes on a click only when none came within the debounce time. */
     public abstract static class OnDebouncingClickListener implements View.OnClickListener {
 
-        private static long lastClickTime = -DEBOUNCE_MILLIS;
+        private long lastClickTime = -DEBOUNCE_MILLIS;
 
         @Override
         public final void onClick(View v) {

@@ -209,7 +209,7 @@ class NativeAdView : BaseAdView, BaseAdInfo.AdCallbackListener {
     fun start() {
         requestStoragePermissions()
         createRequestList()
-        if (null != mRequestAdList) {
+        if (!mRequestAdList.isNullOrEmpty()) {
             startRequest(mRequestAdList!![0])
         }
         mAdViewListener?.onStartRequest()

@@ -62,8 +62,8 @@ public class ZiWeiContactBean implements Serializable {
 
     /**
      * Builds a contact from flat values, always storing the date as Solar. sex 0 gives Female and
-     * any other value gives Male. rule "0" marks the hour unknown; any other value, null included,
-     * marks it known.
+     * any other value gives Male. rule is the stored default_hour: "yes" marks the hour unknown; any
+     * other value, null included, marks it known.
      */
     public static ZiWeiContactBean getInstance(String name, int sex, String birthday, String rule) {
         ZiWeiContactBean bean = new ZiWeiContactBean();
@@ -74,7 +74,7 @@ public class ZiWeiContactBean implements Serializable {
 
 
         Birthday.DateType type = Birthday.DateType.Solar;
-        Birthday.AccurateTime time = "0".equals(rule) ? Birthday.AccurateTime.Unknown : Birthday.AccurateTime.Known;
+        Birthday.AccurateTime time = "yes".equals(rule) ? Birthday.AccurateTime.Unknown : Birthday.AccurateTime.Known;
 
         bean.setBirthday(PayHelper.getDate(birthday), type, time);
 

@@ -64,7 +64,7 @@ open class JsBridge(
             when {
                 !TextUtils.isEmpty(imgUrl) -> shareImage(thumbImg, title, imgUrl)
                 !TextUtils.isEmpty(thumbImg) -> shareImage(thumbImg, title, content)
-                else -> ShareHelper.shareDialog(activity, "", title, content, null as Bitmap)
+                else -> ShareHelper.shareDialog(activity, "", title, content, null as Bitmap?)
             }
         } catch (e: JSONException) {
             e.printStackTrace()

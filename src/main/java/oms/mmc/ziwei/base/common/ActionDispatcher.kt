@@ -45,12 +45,8 @@ class ActionDispatcher private constructor() {
 
     private var mainActivityClass: Class<out Activity>? = null
 
-    /** Routes the actions of the velviria dispatcher: modules here, URLs and stores as ModuleRouter does. */
-    private val actionHandler = object : ModuleRouter() {
-        override fun openInnerMoudle(context: Context, module: String) {
-            openModule(context, module, null)
-        }
-    }
+    /** Routes the actions of the velviria dispatcher as the app's handler does. */
+    private val actionHandler = ModuleRouter()
 
     /**
      * Runs the action a launch or pop-up intent carries (extras "action" and "actioncontent"), once.

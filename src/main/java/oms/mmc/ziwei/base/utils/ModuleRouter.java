@@ -25,7 +25,11 @@ public class ModuleRouter extends DefaultActionHandler {
 
     @Override
     public void openInnerMoudle(Context context, String module) {
-        super.openInnerMoudle(context, module);
+        if (context instanceof Activity) {
+            openMoudle((Activity) context, module, null);
+        } else {
+            super.openInnerMoudle(context, module);
+        }
     }
 
     @Override

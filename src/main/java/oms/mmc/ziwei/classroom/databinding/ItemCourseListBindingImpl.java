@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import oms.mmc.ziwei.classroom.BindingVariableIds;
+import oms.mmc.ziwei.classroom.BR;
 
 public class ItemCourseListBindingImpl extends ItemCourseListBinding {
 
@@ -62,7 +62,7 @@ public class ItemCourseListBindingImpl extends ItemCourseListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingVariableIds.entity == variableId) {
+        if (BR.entity == variableId) {
             setEntity((oms.mmc.ziwei.course.entity.CourseEntity) variable);
         } else {
             variableSet = false;
@@ -77,7 +77,7 @@ public class ItemCourseListBindingImpl extends ItemCourseListBinding {
             // Flag 0 (0x1) marks the entity as changed.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariableIds.entity);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
 

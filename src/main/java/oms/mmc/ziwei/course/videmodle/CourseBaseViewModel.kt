@@ -63,11 +63,11 @@ abstract class CourseBaseViewModel : BaseFastViewModel() {
 
     fun payCourse(activity: Activity) {
         val products: PayParams.Products = PayParams.Products()
-        products.id = "YOUR_PRODUCT_ID"
+        products.id = "102860003"
         products.parameters = JsonObject()
         val payParams = PayParams.genPayParams(
             activity,
-            "YOUR_APP_ID",
+            "10286",
             "ziwei",
             "user",
             RecordModel(),

@@ -108,9 +108,9 @@ class FortuneModelMain : BaseViewModel() {
 
 
             val url = ApiUrls.BA_ZI_YUN_SHI
-            // The disk cache key uses only the url and birthday, so name, gender, language and
-            // type do not change it.
-            val cacheKey = "$url/birthday=$birthday"
+            // The disk cache key uses the url, birthday, name and gender, so language and type do
+            // not change it.
+            val cacheKey = "$url/birthday=$birthday&name=$userName&gender=$genderParam"
             val callback = YunChengDetailCallback(YunChengDetailTypeToken().type)
 
             val result = withContext(Dispatchers.IO) {

@@ -54,6 +54,7 @@ class FortuneDailyDetailActivity : BaseFastStatusBarActivity<ActivityFortuneDail
             else -> ""
         }
         viewBinding.titleFortuneDay.text = ResourceUtils.getString(if (pageType == 1) R.string.fortune_today else R.string.fortune_tomorrow)
+        if (pageType == 2) viewBinding.fortuneDateInfo.resetDateByDateType(2)
         viewBinding.vStatusView.visibility = View.VISIBLE
         viewBinding.vStatusView.setStatus(0)
 
@@ -93,7 +94,8 @@ class FortuneDailyDetailActivity : BaseFastStatusBarActivity<ActivityFortuneDail
         // The value is set before observing, so the observer always gets a non-null bean. LiveData
         // hands the latest value to a new observer once it is active, so user info binds without a
         // second assignment.
-        fortuneModel.userDataBean.value = ZiWeiContactManager.getInstance().defaultZiWeiContactBean ?: ZiWeiContactBean()
+        // The record a chart tab passes ("id"); without one, the default record.
+        fortuneModel.userDataBean.value = ZiWeiContactManager.getInstance().run { getZiWeiContactBeanById(this@FortuneDailyDetailActivity, intent.getStringExtra("id"), false) ?: defaultZiWeiContactBean } ?: ZiWeiContactBean()
         fortuneModel.userDataBean.observe(this) {
             bindUserInfo(it)
         }

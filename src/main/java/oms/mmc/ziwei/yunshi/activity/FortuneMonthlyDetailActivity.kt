@@ -39,7 +39,8 @@ class FortuneMonthlyDetailActivity : BaseFastStatusBarActivity<ActivityFortuneMo
         // The value is set before observing. LiveData hands the current value to a new observer,
         // so the first bind and fetch run for this contact. Each later change to userDataBean
         // binds again and fetches again.
-        viewModel.userDataBean.value = ZiWeiContactManager.getInstance().defaultZiWeiContactBean ?: ZiWeiContactBean()
+        // The record a chart tab passes ("id"); without one, the default record.
+        viewModel.userDataBean.value = ZiWeiContactManager.getInstance().run { getZiWeiContactBeanById(this@FortuneMonthlyDetailActivity, intent.getStringExtra("id"), false) ?: defaultZiWeiContactBean } ?: ZiWeiContactBean()
         // The status is also switched on failure, so the view does not stay in its starting state
         // when the request fails.
         viewModel.onLoadErrorCallBack = ::onNetWorkFinish

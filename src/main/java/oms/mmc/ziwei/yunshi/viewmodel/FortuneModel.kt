@@ -105,9 +105,9 @@ class FortuneModel : BaseViewModel() {
 
             }
             val url = ApiUrls.BA_ZI_YUN_SHI
-            // The OkGo cache entry is keyed by URL and birthday only. Name, gender and mmc_lang
-            // are not part of the key.
-            val cacheKey = "${url}/birthday=${birthday}"
+            // The OkGo cache entry is keyed by URL, birthday, name and gender; mmc_lang is not part
+            // of the key.
+            val cacheKey = "${url}/birthday=${birthday}&name=${name}&gender=${gender}"
             val callback = DailyDataCallback(object : TypeToken<YunChengDetailBean>() {}.type)
             val result = withContext(Dispatchers.IO) {
                 val request = OkGo.get<YunChengDetailBean>(url)

@@ -309,18 +309,18 @@ public abstract class MingPanDrawer {
             canvas.drawText(name, x + (width - namePaint.measureText(name)) / 2f, base1, namePaint);
         }
 
-        // 第二行：大限岁数 | 各层宫名
+        // 第二行：大限岁数 | 各层宫名（自右向左，最内层的流日、流月宫名优先，放不下的外层不画）
         small.setColor(daXianLayerColor);
         float afterDaXian = inner;
         if (!TextUtils.isEmpty(bottom.getBottomText_daXian())) {
             canvas.drawText(bottom.getBottomText_daXian(), inner, base2, small);
             afterDaXian = inner + small.measureText(bottom.getBottomText_daXian()) + pad;
         }
-        float nx = afterDaXian;
-        nx = drawWord(canvas, bottom.getBottomText_dayungong(), daXianLayerColor, nx, base2, innerRight, small, pad);
-        nx = drawWord(canvas, bottom.getBottomText_liuniangong(), liuNianLayerColor, nx, base2, innerRight, small, pad);
-        nx = drawWord(canvas, bottom.getBottomText_liuyuegong(), liuYueLayerColor, nx, base2, innerRight, small, pad);
-        drawWord(canvas, bottom.getBottomText_liurigong(), liuRiLayerColor, nx, base2, innerRight, small, pad);
+        float nx = innerRight;
+        nx = drawWordLeft(canvas, bottom.getBottomText_liurigong(), liuRiLayerColor, nx, base2, afterDaXian, small, pad);
+        nx = drawWordLeft(canvas, bottom.getBottomText_liuyuegong(), liuYueLayerColor, nx, base2, afterDaXian, small, pad);
+        nx = drawWordLeft(canvas, bottom.getBottomText_liuniangong(), liuNianLayerColor, nx, base2, afterDaXian, small, pad);
+        drawWordLeft(canvas, bottom.getBottomText_dayungong(), daXianLayerColor, nx, base2, afterDaXian, small, pad);
 
         // 第三行：博士、将前、岁前十二神
         StringBuilder gods = new StringBuilder();
@@ -386,18 +386,19 @@ public abstract class MingPanDrawer {
         return colX;
     }
 
-    private float drawWord(Canvas canvas, String word, int color, float x, float baseline, float right,
-                           Paint paint, float gap) {
+    /** Draws the word ending at right, if it fits right of left; returns where the next word ends. */
+    private float drawWordLeft(Canvas canvas, String word, int color, float right, float baseline, float left,
+                               Paint paint, float gap) {
         if (TextUtils.isEmpty(word)) {
-            return x;
+            return right;
         }
         float w = paint.measureText(word);
-        if (x + w > right) {
-            return x;
+        if (right - w < left) {
+            return right;
         }
         paint.setColor(color);
-        canvas.drawText(word, x, baseline, paint);
-        return x + w + gap;
+        canvas.drawText(word, right - w, baseline, paint);
+        return right - w - gap;
     }
 
     private void drawIfAny(Canvas canvas, String text, float x, float baseline, Paint paint) {

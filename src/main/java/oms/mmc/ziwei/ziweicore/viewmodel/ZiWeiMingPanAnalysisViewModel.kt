@@ -49,7 +49,7 @@ class ZiWeiMingPanAnalysisViewModel : BaseViewModel() {
      */
     fun getGmPrice() {
         val productList = mutableListOf("mingpan_hunyin_ganqing", "mingpan_hunyin_caiyun", "mingpan_hunyin_shiye", "mingpan_hunyin_jiankang",
-                "mingpan_hunyin_dashizengyan", "mingpan_all", "liunian_yuncheng")
+                "mingpan_hunyin_dashizengyan", "mingpan_all", "mingpan_all_liunian_yuncheng")
         // A price field is set only when its SKU comes back from the query. For a SKU missing from
         // the result, that LiveData keeps its previous value or stays unset.
         GmPayManager.getInstance().queryInAppSkuDetails(getActivity() as Activity?, productList) { _, skuDetailsList ->
@@ -73,7 +73,7 @@ class ZiWeiMingPanAnalysisViewModel : BaseViewModel() {
                     if (it.sku.equals("mingpan_all")) {
                         mingPanPrice.value = PriceUtils.getPrice(it.priceAmountMicros).toString()
                     }
-                    if (it.sku.equals("liunian_yuncheng")) {
+                    if (it.sku.equals("mingpan_all_liunian_yuncheng")) {
                         mingPanAndLiuNianPrice.value = PriceUtils.getPrice(it.priceAmountMicros).toString()
                     }
                     // The currency code is overwritten for every returned SKU, so it ends up as

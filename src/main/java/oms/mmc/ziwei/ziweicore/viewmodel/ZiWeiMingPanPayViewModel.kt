@@ -47,7 +47,7 @@ class ZiWeiMingPanPayViewModel : BaseViewModel() {
                         val price = PriceUtils.getPrice(skuDetails.priceAmountMicros)
                         mingPanPrice.value = price.toString()
                     }
-                    if (skuDetails.sku == "liunian_yuncheng") {
+                    if (skuDetails.sku == "mingpan_all_liunian_yuncheng") {
                         val price = PriceUtils.getPrice(skuDetails.priceAmountMicros)
                         mingPanAndLiuNianPrice.value = price.toString()
                     }
@@ -64,7 +64,7 @@ class ZiWeiMingPanPayViewModel : BaseViewModel() {
     fun getGmPrice() {
         GmPayManager.getInstance().queryInAppSkuDetails(
             activity as Activity?,
-            mutableListOf("mingpan_all", "liunian_yuncheng"),
+            mutableListOf("mingpan_all", "mingpan_all_liunian_yuncheng"),
             onSkuDetails
         )
     }

@@ -125,7 +125,7 @@ class YaoQianView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             // is absent.
             itemBinding?.QianResultTvQianName ?: return
         } else {
-            detailBinding?.QianResultTvQianName ?: return
+            detailBinding?.QianResultTvQianContent ?: return
         }).text = qianContent
     }
 

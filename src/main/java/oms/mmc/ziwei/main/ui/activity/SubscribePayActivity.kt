@@ -131,6 +131,8 @@ class SubscribePayActivity : BaseFastStatusBarActivity<ActivitySubscribePayBindi
      */
     private fun updateBottomPayVisibility() {
         viewBinding.vBottomPayTv.visibility = if (SubscribePrefs.instance.subscribe) View.GONE else View.VISIBLE
+        // 105 tells the 我的 page (request 104) to refresh its VIP state.
+        if (SubscribePrefs.instance.subscribe) setResult(105)
     }
 
     override fun setupViewBinding(): ActivitySubscribePayBinding {

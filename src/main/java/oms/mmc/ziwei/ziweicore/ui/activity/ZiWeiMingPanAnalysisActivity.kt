@@ -246,6 +246,7 @@ class ZiWeiMingPanAnalysisActivity : BaseFastStatusBarActivity<ActivityZiweiMing
 
         viewBinding.vBottomPayLayout.setOnClickListener {
             val bundle = Bundle()
+            bundle.putString("id", contactId)
             bundle.putString("name", contactName)
             bundle.putString("gender", contactGender)
             bundle.putString("birthday", contactBirthday)
@@ -312,11 +313,10 @@ class ZiWeiMingPanAnalysisActivity : BaseFastStatusBarActivity<ActivityZiweiMing
     }
 
     private fun loadContactInfo() {
-        // When all three extras are present, the default contact bean is used and the passed
-        // fields are kept. Otherwise the contact is looked up by id and its values overwrite the
-        // fields.
+        // The contact is looked up by id. When all three extras are present, the passed fields
+        // are kept; otherwise the contact's values overwrite them.
         if (contactName != null && contactGender != null && contactBirthday != null) {
-            contactBean = ZiWeiContactManager.getInstance().defaultZiWeiContactBean
+            contactBean = ZiWeiContactManager.getInstance().getZiWeiContactBeanById(this, contactId, true)
         } else {
             contactBean = ZiWeiContactManager.getInstance().getZiWeiContactBeanById(this, contactId, true)
             contactName = contactBean?.name
