@@ -116,7 +116,9 @@ class QianTest {
         main.findViewById<RecyclerView>(R.id.vRecyclerView).scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val card = main.findViewById<View>(R.id.qian_view)
-        val title = card.findViewById<TextView>(R.id.QianResult_tvQianIndexName).text.toString()
+        val titleView = card.findViewById<TextView>(R.id.QianResult_tvQianIndexName)
+        repeat(20) { if (titleView.text.isNullOrEmpty()) settle(250) }
+        val title = titleView.text.toString()
         val n = Regex("第(\\d+)签：(.+)").matchEntire(title)!!.groupValues[1].toInt()
         assertEquals("第${n}签：${reading(n).subTitle}", title)
         repeat(2) {
