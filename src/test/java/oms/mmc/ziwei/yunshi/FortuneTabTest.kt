@@ -7,6 +7,7 @@ import android.widget.NumberPicker
 import android.widget.RadioButton
 import androidx.viewpager2.widget.ViewPager2
 import com.nlf.calendar.Lunar
+import com.nlf.calendar.Solar
 import com.velviria.talvavan.login.core.LoginManager
 import com.velviria.talvavan.login.http.TalvavanUserInFo
 import oms.mmc.ziwei.base.config.AppConfig
@@ -108,6 +109,21 @@ class FortuneTabTest {
         val detail = Fortunes.open(FortuneDailyDetailActivity::class.java, started().single())
         assertTrue(text(detail.window.decorView, R.id.tv_birth_lunar).startsWith("1992年三月十五"))
         assertTrue(text(detail.window.decorView, R.id.content_fortune_evalution).startsWith("王五的日主"))
+    }
+
+    @Test
+    fun aRecordBornBefore1970GetsItsDayFortuneOnTheTabInTheDetailAndOnTheHomeCard() {
+        Fortunes.record("r3", "郑德海", true, "19580912070000")
+        val main = AppStart.main().get().also { settle(2500) }
+        val card = main.findViewById<View>(oms.mmc.ziwei.main.R.id.foretune_view)
+        assertTrue(scores(card).toString(), scores(card).all { it in 40..99 })
+        val (_, tab) = Fortunes.tab()
+        val today = page(tab, 0)
+        assertTrue(scores(today).toString(), scores(today).all { it in 40..99 })
+        today.findViewById<View>(R.id.tv_fortune_more_content).performClick()
+        val detail = Fortunes.open(FortuneDailyDetailActivity::class.java, started().last())
+        val master = Solar.fromYmdHms(1958, 9, 12, 7, 0, 0).lunar.dayGan
+        assertTrue(text(detail.window.decorView, R.id.content_fortune_evalution).startsWith("郑德海的日主为$master"))
     }
 
     @Test

@@ -112,8 +112,8 @@ object DateUtils {
      * 获取生日
      */
     fun getDateForBirthday(timeMills: Long): String? {
-        // Zero or negative timestamps return null.
-        if (timeMills <= 0) {
+        // A zero timestamp (no birthday) returns null; a birthday before 1970 is negative.
+        if (timeMills == 0L) {
             return null
         }
         // This is always 14 characters (yyyyMMddHHmmss with the time zeroed), so the length check
