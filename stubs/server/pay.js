@@ -300,7 +300,7 @@ function register(route, store) {
   function keepRecord(o) {
     const rec0 = o.record || {};
     let rec = rec0.id && records().find((x) => x.id === rec0.id);
-    if (!rec) {
+    if (!rec && rec0.name) { // a match keeps its two people in attributes: it is always its own record
       rec = records().find((x) => owned(x, o.device_id, o.user_id) && x.type === o.record_type &&
         same(x.name, rec0.name) && same(x.gender, rec0.gender) && same(x.birthday, rec0.birthday));
     }

@@ -58,7 +58,8 @@ class HePanTest {
 
     private fun startMatch(): HePanStartActivity {
         main = AppStart.main()
-        listOf(Triple("张三", true, "19900101120000"), Triple("李四", false, "19920315080000")).forEach { (n, m, b) ->
+        listOf(Triple("张三", true, "19900101120000"), Triple("李四", false, "19920315080000"),
+            Triple("王五", true, "19851120060000")).forEach { (n, m, b) ->
             RecordSaver.saveRecord(main.get(), RecordModel().apply {
                 name = n; isMale = m; birthday = b; isSolar = true; setDefaultHour(false); timezone = 8
             }, true)
@@ -79,15 +80,17 @@ class HePanTest {
         settle(300)
     }
 
-    /** Both records picked as friends and the match started: the pay dialog's button opens the pay page. */
-    private fun payPage(start: HePanStartActivity): PayActivity {
-        pick(start, R.id.HePanStartClArchiveYours, "张三")
+    /** [yours] and 李四 picked (as friends unless [relation] says) and the match started: the pay dialog's button opens the pay page. */
+    private fun payPage(start: HePanStartActivity, yours: String = "张三", relation: Int = R.id.tv_relation_friends): PayActivity {
+        pick(start, R.id.HePanStartClArchiveYours, yours)
         pick(start, R.id.HePanStartClArchiveOther, "李四")
-        start.findViewById<RadioButton>(R.id.tv_relation_friends).performClick()
+        start.findViewById<RadioButton>(relation).performClick()
         tap(start.findViewById(R.id.tvStartHePan))
         settle(500)
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(listOf("朋友合盘", "看朋友之间的缘分深浅与合作互助", "USD4.99 立即解锁"), texts(dialog.window!!.decorView))
+        if (relation == R.id.tv_relation_friends) {
+            assertEquals(listOf("朋友合盘", "看朋友之间的缘分深浅与合作互助", "USD4.99 立即解锁"), texts(dialog.window!!.decorView))
+        }
         tap(dialog.findViewById(R.id.tvStartPay))
         return open(shadowOf(start).nextStartedActivityForResult.intent, PayActivity::class.java)
     }
@@ -110,32 +113,54 @@ class HePanTest {
         assertTrue(HePanResultActivity::class.java.name !in AppStart.started())
     }
 
-    @Test
-    fun boughtMatchShowsBothPeopleAndReopensFromTheOrders() {
-        val start = startMatch()
-        val pay = payPage(start)
+    /** Pays on [pay] with a test purchase: the result page opens. */
+    private fun buy(start: HePanStartActivity, pay: PayActivity): HePanResultActivity {
         BillingStandIn.setNextPurchaseForTests("ziwei_hepan")
         tap(pay.findViewById(R.id.pay_confirm_btn))
         settle(2000)
-        val result = open(shadowOf(start).nextStartedActivity, HePanResultActivity::class.java)
-        settle(2000)
-        val shown = Screen.visibleTexts(result)
-        listOf("张三", "李四", "朋友合盘分析报告", "个性特点", "张三的个性", "李四的个性", "朋友互动分析", "交友宫对照")
-            .forEach { assertTrue("$it not in $shown", it in shown) }
+        return open(shadowOf(start).nextStartedActivity, HePanResultActivity::class.java).also { settle(2000) }
+    }
 
+    /** Back on main, 我的 → 我的订单: the orders page. */
+    private fun orders(): OrderActivity {
         main.pause().resume()
         settle()
         main.get().findViewById<RadioButton>(R.id.vBCNavigationTab5).performClick()
         settle(500)
         tap(main.get().findViewById(R.id.vMenuMyOrder))
-        val orders = open(shadowOf(main.get()).nextStartedActivity, OrderActivity::class.java)
-        settle(2000)
-        var row: View = AppStart.textView(orders.window.decorView, "张三 与 李四 的合盘")!!
+        return open(shadowOf(main.get()).nextStartedActivity, OrderActivity::class.java).also { settle(2000) }
+    }
+
+    /** Taps the order row titled [title]: what it opens. */
+    private fun reopen(orders: OrderActivity, title: String): Intent {
+        var row: View = AppStart.textView(orders.window.decorView, title)!!
         while (row.parent !is RecyclerView) row = row.parent as View
         tap(row)
-        val again = shadowOf(orders).nextStartedActivity
+        return shadowOf(orders).nextStartedActivity
+    }
+
+    @Test
+    fun boughtMatchShowsBothPeopleAndReopensFromTheOrders() {
+        val start = startMatch()
+        val result = buy(start, payPage(start))
+        val shown = Screen.visibleTexts(result)
+        listOf("张三", "李四", "朋友合盘分析报告", "个性特点", "张三的个性", "李四的个性", "朋友互动分析", "交友宫对照")
+            .forEach { assertTrue("$it not in $shown", it in shown) }
+
+        val again = reopen(orders(), "张三 与 李四 的合盘")
         assertEquals(HePanResultActivity::class.java.name, again.component!!.className)
         assertEquals("朋友", again.getStringExtra("relation"))
+    }
+
+    @Test
+    fun twoBoughtMatchesEachReopenTheirOwnPeopleFromTheOrders() {
+        val start = startMatch()
+        buy(start, payPage(start))
+        buy(start, payPage(start, "王五", R.id.tv_relation_parent))
+        val orders = orders()
+        fun shown(i: Intent) = listOf("contactYour", "contactOther").map { (i.getSerializableExtra(it) as RecordModel).name } + i.getStringExtra("relation")
+        assertEquals(listOf("张三", "李四", "朋友"), shown(reopen(orders, "张三 与 李四 的合盘")))
+        assertEquals(listOf("王五", "李四", "亲子"), shown(reopen(orders, "王五 与 李四 的合盘")))
     }
 
     @Test
