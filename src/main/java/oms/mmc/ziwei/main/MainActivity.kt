@@ -3,6 +3,7 @@ package oms.mmc.ziwei.main
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
+import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.activity.viewModels
@@ -34,6 +35,8 @@ import oms.mmc.ziwei.main.viewmodel.MainViewModel
 import oms.mmc.ziwei.service.ServiceManager
 import app.event.track.core.util.ZiweiEventUtils
 import app.config.SdkInitializer
+import app.fragment.jsbridge.JsCallJavaHolder
+import oms.mmc.ziwei.base.callback.JsBridge
 import app.popup.PasswordChecker
 
 /**
@@ -374,6 +377,8 @@ class MainActivity : BaseFastPagerStatusBarActivity() {
         mainViewModel.initOnlineDataCurrentYear()
         //初始化ActionDispatcher
         ActionDispatcher.init(this)
+        //网页桥接：框架网页经setData使用应用的JsBridge
+        JsCallJavaHolder.getInstance().setJsCallJava(JsBridge(this, null, WebView(this), null))
         SdkInitializer.getInstance().setHandleLaunch(false)
         SdkInitializer.getInstance().initMainActivity(this) {
         }

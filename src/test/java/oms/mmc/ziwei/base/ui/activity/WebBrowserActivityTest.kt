@@ -6,11 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ProgressBar
+import com.talvavan.pay.PayActivity
+import com.velviria.talvavan.login.ui.LoginDisplayActivity
 import oms.mmc.web.MMCJsCallJava
 import oms.mmc.web.MMCJsCallJavaV2
 import oms.mmc.ziwei.base.R
 import oms.mmc.ziwei.base.common.ActionDispatcher
 import oms.mmc.ziwei.base.ui.view.ScrollTouchWebView
+import oms.mmc.ziwei.course.ui.activity.CourseListActivity
 import oms.mmc.ziwei.host.AppStart
 import oms.mmc.ziwei.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -98,7 +101,7 @@ class WebBrowserActivityTest {
     }
 
     @Test
-    fun anActionUrlOfTheLaunchIntentOpensTheFrameworksWebPage() {
+    fun anActionUrlOfTheLaunchIntentOpensTheFrameworksWebPageWithTheAppsBridge() {
         val start = AppStart.splashIntent().putExtra("action", "url").putExtra("actioncontent", url)
         Robolectric.buildActivity(MainActivity::class.java, start).setup()
         val page = started(oms.mmc.app.WebBrowserActivity::class.java)
@@ -108,5 +111,14 @@ class WebBrowserActivityTest {
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         assertTrue(shadowOf(web).getJavascriptInterface("lingjiWebApp") is MMCJsCallJava)
         assertTrue(shadowOf(web).getJavascriptInterface("MMCWKEventClient") is MMCJsCallJavaV2)
+
+        AppStart.started()
+        val js = shadowOf(web).getJavascriptInterface("lingjiWebApp") as MMCJsCallJava
+        js.MMCGoto("""{"gotoType":1,"controller":"ziwei_classroom","gotoParams":"{\"data\":\"\"}"}""")
+        js.MMCLogin("onLogin")
+        js.startPay2("o-web-1", "hehun")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(CourseListActivity::class.java.name, LoginDisplayActivity::class.java.name, PayActivity::class.java.name),
+            AppStart.started())
     }
 }
