@@ -3,6 +3,7 @@ package oms.mmc.fastlist.config;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.scwang.smart.refresh.header.MaterialHeader;
@@ -35,10 +36,17 @@ public class FastListConfig {
 
     public FastListConfig(Context context) {
         refreshHeader = new MaterialHeader(context);
-        TextView footerText = new TextView(context);
+        final TextView footerText = new TextView(context);
         footerText.setGravity(Gravity.CENTER);
         footerText.setText("加载中…");
-        refreshFooter = new RefreshFooterWrapper(footerText);
+        refreshFooter = new RefreshFooterWrapper(footerText) {
+            /** Once the list has all its items the footer hides. */
+            @Override
+            public boolean setNoMoreData(boolean noMoreData) {
+                footerText.setVisibility(noMoreData ? View.GONE : View.VISIBLE);
+                return true;
+            }
+        };
     }
 
     public ItemRegisterListener getItemRegisterListener() {

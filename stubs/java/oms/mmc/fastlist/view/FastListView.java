@@ -75,7 +75,9 @@ public class FastListView extends FrameLayout {
         vRecyclerView.setAdapter(adapter);
 
         vSmartRefresh.setRefreshHeader(config.getRefreshHeader());
-        vSmartRefresh.setRefreshFooter(config.getRefreshFooter());
+        if (config.getEnableLoadMore()) {
+            vSmartRefresh.setRefreshFooter(config.getRefreshFooter());
+        }
         vSmartRefresh.setEnableRefresh(config.getEnableRefresh());
         vSmartRefresh.setEnableLoadMore(config.getEnableLoadMore());
         vSmartRefresh.setOnRefreshListener(refreshLayout -> loadData());

@@ -121,6 +121,15 @@ class AccountTest {
     }
 
     @Test
+    fun theLoginPagesAgreementLinksOpenTheAgreementAndThePrivacyPolicy() {
+        val login = loginPage(startMain())
+        tap(login, "用户协议")
+        assertTrue(Screen.visibleTexts(next(login)).contains("紫微斗数用户协议"))
+        tap(login, "隐私政策")
+        assertTrue(Screen.visibleTexts(next(login)).any { "我们只收集提供服务所需的信息" in it })
+    }
+
+    @Test
     fun passwordLoginNeedsTheAgreementAndRefusesAWrongPassword() {
         val main = startMain()
         val email = newEmail()

@@ -7,6 +7,7 @@ import oms.mmc.ziwei.host.settle
 import oms.mmc.ziwei.huangdaxian.ui.activity.YaoQianMainActivity
 import oms.mmc.ziwei.mingpan.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,14 @@ import standin.analytics.EventRecorder
 
 @RunWith(RobolectricTestRunner::class)
 class CalraVioTabTest {
+    @Test
+    fun noLoadingFooterStaysOnceTheListsHaveAllTheirItems() {
+        val main = AppStart.main().get()
+        listOf(R.id.vBCNavigationTab3, R.id.vBCNavigationTab4).forEach { main.findViewById<RadioButton>(it).performClick() }
+        settle()
+        assertFalse(Screen.visibleTexts(main).contains("加载中…"))
+    }
+
     @Test
     fun toolsShowPage63AndAToolOpensItsScreenMeasuredAndADisabledOneNothing() =
         AppStart.withStore("adPages", bcGridPage("63", "命理工具", "黄大仙灵签" to "huangdaxian", "暂停入口" to "off")) {
