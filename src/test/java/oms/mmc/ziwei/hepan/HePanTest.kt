@@ -140,27 +140,19 @@ class HePanTest {
     }
 
     @Test
-    fun boughtMatchShowsBothPeopleAndReopensFromTheOrders() {
+    fun boughtMatchesShowBothPeopleAndEachReopensFromTheOrders() {
         val start = startMatch()
-        val result = buy(start, payPage(start))
-        val shown = Screen.visibleTexts(result)
+        val shown = Screen.visibleTexts(buy(start, payPage(start)))
         listOf("张三", "李四", "朋友合盘分析报告", "个性特点", "张三的个性", "李四的个性", "朋友互动分析", "交友宫对照")
             .forEach { assertTrue("$it not in $shown", it in shown) }
-
-        val again = reopen(orders(), "张三 与 李四 的合盘")
-        assertEquals(HePanResultActivity::class.java.name, again.component!!.className)
-        assertEquals("朋友", again.getStringExtra("relation"))
-    }
-
-    @Test
-    fun twoBoughtMatchesEachReopenTheirOwnPeopleFromTheOrders() {
-        val start = startMatch()
-        buy(start, payPage(start))
         buy(start, payPage(start, "王五", R.id.tv_relation_parent))
+
         val orders = orders()
-        fun shown(i: Intent) = listOf("contactYour", "contactOther").map { (i.getSerializableExtra(it) as RecordModel).name } + i.getStringExtra("relation")
-        assertEquals(listOf("张三", "李四", "朋友"), shown(reopen(orders, "张三 与 李四 的合盘")))
-        assertEquals(listOf("王五", "李四", "亲子"), shown(reopen(orders, "王五 与 李四 的合盘")))
+        fun people(i: Intent) = listOf("contactYour", "contactOther").map { (i.getSerializableExtra(it) as RecordModel).name } + i.getStringExtra("relation")
+        val again = reopen(orders, "张三 与 李四 的合盘")
+        assertEquals(HePanResultActivity::class.java.name, again.component!!.className)
+        assertEquals(listOf("张三", "李四", "朋友"), people(again))
+        assertEquals(listOf("王五", "李四", "亲子"), people(reopen(orders, "王五 与 李四 的合盘")))
     }
 
     @Test
