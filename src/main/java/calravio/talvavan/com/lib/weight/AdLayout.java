@@ -32,6 +32,7 @@ public class AdLayout extends RelativeLayout {
     private RelativeLayout container;
     private int imageResId;
     private Runnable countdownTask;
+    private Handler countdownHandler;
 
     /**
      * Order matters: views are inflated before attributes are read, and applyImageResource needs
@@ -42,6 +43,27 @@ public class AdLayout extends RelativeLayout {
         initViews(context);
         readAttributes(attrs);
         applyImageResource();
+    }
+
+    private void stopCountdown() {
+        if (countdownHandler != null && countdownTask != null) {
+            countdownHandler.removeCallbacks(countdownTask);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownHandler != null && countdownTask != null) {
+            stopCountdown();
+            countdownHandler.post(countdownTask);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopCountdown();
+        super.onDetachedFromWindow();
     }
 
     private void applyImageResource() {
@@ -67,6 +89,8 @@ public class AdLayout extends RelativeLayout {
     }
 
     public void setData(final Activity activity, CalraVioEntity.MaterialBean materialBean) {
+        stopCountdown();
+        countdownTask = null;
         //视图加载
         ImageLoader.getInstance().loadUrlImage(activity, materialBean.getImg_url(), adImage, R.drawable.lingji_loading_icon);
         //extend_info  {"time":1875632598,"before_img":"...","after_img":"..."}
@@ -92,9 +116,10 @@ public class AdLayout extends RelativeLayout {
                         // Handler() with no arguments binds to the calling thread's Looper, so
                         // setData must run on a Looper thread such as the UI thread.
                         final Handler handler = new Handler();
+                        countdownHandler = handler;
                         // The first tick runs with no delay, then repeats every 1000 ms until the
                         // time has passed. The runnable is stored in countdownTask so it can
-                        // re-post itself.
+                        // be cancelled and restarted.
                         handler.postDelayed(countdownTask = new Runnable() {
                             @Override
                             public void run() {
@@ -104,10 +129,11 @@ public class AdLayout extends RelativeLayout {
                                     ImageLoader.getInstance().loadUrlImage(activity, afterImg, iconView, 0);
                                     // Once the time has passed, pending ticks are removed and no
                                     // new one is posted.
-                                    handler.removeCallbacks(countdownTask);
+                                    handler.removeCallbacks(this);
+                                    countdownTask = null;
                                     return;
                                 }
-                                handler.postDelayed(countdownTask, 1000);
+                                handler.postDelayed(this, 1000);
                             }
                         }, 0);
                     }
