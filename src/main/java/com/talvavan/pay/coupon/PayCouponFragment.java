@@ -76,7 +76,7 @@ public class PayCouponFragment extends BaseFragment implements SwipeRefreshLayou
         }
 
         // With no user id no request is sent, and a non-swipe load stays in the loading state.
-        if (payParams.getUserId() == null) {
+        if (payParams == null || payParams.getUserId() == null) {
             return;
         }
         String translateId = payParams.getUserId();
