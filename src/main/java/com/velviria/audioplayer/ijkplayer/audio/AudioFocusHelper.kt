@@ -24,7 +24,7 @@ class AudioFocusHelper(context: Context) {
         // AudioFocusRequest exists only from API 26; older releases use the stream-based call.
         if (Build.VERSION.SDK_INT >= 26) {
             val audioFocusRequest =
-                AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+                AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setOnAudioFocusChangeListener(listener)
                     .build()
             audioFocusRequest.acceptsDelayedFocusGain()
