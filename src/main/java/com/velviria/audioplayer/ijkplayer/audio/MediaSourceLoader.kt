@@ -49,10 +49,12 @@ class MediaSourceLoader(var context: Context) {
                 val proxyPath =
                     proxyCache.getProxyUrl(uri)
                 mediaPlayer.setDataSource(context, Uri.parse(proxyPath))
+            } else if (!TextUtils.isEmpty(uri)) {
+                mediaPlayer.setDataSource(context, Uri.parse(uri))
             }
         } else if (source is String) {
             mediaPlayer.setDataSource(source)
-        } else if (source is AssetFileDescriptor && Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        } else if (source is AssetFileDescriptor && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mediaPlayer.setDataSource(AssetMediaDataSource(source))
         } else if (source is FileDescriptor) {
             mediaPlayer.setDataSource(source)
