@@ -56,12 +56,12 @@ class AssetMediaDataSource(private var descriptor: AssetFileDescriptor?) : IMedi
     override fun readAt(position: Long, buffer: ByteArray, offset: Int, size: Int): Int {
         var bufferOffset = offset
         var bufferSize = size
-        if (1L + position >= cachedBytes!!.size) {
+        if (position >= cachedBytes!!.size) {
             return -1 // eof
         }
 
         if (bufferSize + position >= cachedBytes!!.size) {
-            bufferSize = ((cachedBytes!!.size - position).toInt()).coerceAtMost(buffer.size) - 1 // available
+            bufferSize = ((cachedBytes!!.size - position).toInt()).coerceAtMost(buffer.size - bufferOffset) // available
         }
 
         System.arraycopy(
