@@ -109,12 +109,12 @@ public class ForgetFragment extends LoginCommonFragment {
 				String res = m.replaceAll("").trim();
 				if (!string.equals(res)) {
 					passwordEdit1.setText(res);
-					passwordEdit1.setSelection(res.length());
+					passwordEdit1.setSelection(passwordEdit1.getText().length());
 				}
 
 				// Caps the field at 18 characters and moves the cursor to the end.
-				if (s.length() > 18) {
-					passwordEdit1.setText(s.subSequence(0, 18));
+				if (passwordEdit1.getText().length() > 18) {
+					passwordEdit1.setText(passwordEdit1.getText().subSequence(0, 18));
 					passwordEdit1.setSelection(18);
 				}
 
@@ -144,11 +144,11 @@ public class ForgetFragment extends LoginCommonFragment {
 				String res = m.replaceAll("").trim();
 				if (!string.equals(res)) {
 					passwordEdit2.setText(res);
-					passwordEdit2.setSelection(res.length());
+					passwordEdit2.setSelection(passwordEdit2.getText().length());
 				}
 
-				if (s.length() > 18) {
-					passwordEdit2.setText(s.subSequence(0, 18));
+				if (passwordEdit2.getText().length() > 18) {
+					passwordEdit2.setText(passwordEdit2.getText().subSequence(0, 18));
 					passwordEdit2.setSelection(18);
 				}
 
