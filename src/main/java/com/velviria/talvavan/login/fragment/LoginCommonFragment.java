@@ -223,6 +223,9 @@ public abstract class LoginCommonFragment extends BaseLoginFragment
         countryListView.setItemClick(this);
         countryListView.setItems(countryNames);
         countryPopup.setContentView(countryListView);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Started only from hasSendCode. The send button stays disabled for 60 seconds, with one
         // tick per second, until onFinish re-enables it.
         countDownTimer = new CountDownTimer(60000, 1000) {
