@@ -136,12 +136,12 @@ public class ModifiedFragment extends LoginCommonFragment {
                 String tem = Pattern.compile("[^a-zA-Z0-9]").matcher(temp).replaceAll("").trim();
                 if (!temp.equals(tem)) {
                     passwordEt.setText(tem);
-                    passwordEt.setSelection(tem.length());
+                    passwordEt.setSelection(passwordEt.length());
                 }
                 // Caps input at 18 characters: 20 typed characters keep the first 18 and put the
                 // cursor at 18.
-                if (s.length() > 18) {
-                    passwordEt.setText(s.subSequence(0, 18));
+                if (passwordEt.length() > 18) {
+                    passwordEt.setText(passwordEt.getText().subSequence(0, 18));
                     passwordEt.setSelection(18);
                 }
             }
@@ -166,10 +166,10 @@ public class ModifiedFragment extends LoginCommonFragment {
                 String tem = Pattern.compile("[^a-zA-Z0-9]").matcher(temp).replaceAll("").trim();
                 if (!temp.equals(tem)) {
                     confirmPasswordEt.setText(tem);
-                    confirmPasswordEt.setSelection(tem.length());
+                    confirmPasswordEt.setSelection(confirmPasswordEt.length());
                 }
-                if (s.length() > 18) {
-                    confirmPasswordEt.setText(s.subSequence(0, 18));
+                if (confirmPasswordEt.length() > 18) {
+                    confirmPasswordEt.setText(confirmPasswordEt.getText().subSequence(0, 18));
                     confirmPasswordEt.setSelection(18);
                 }
             }
