@@ -502,6 +502,7 @@ public class ProfileFragment extends BaseLoginFragment implements LoginRequest.U
                         icon, iconImage, R.drawable.talvavan_login_user_img);
             }
             if (!TextUtils.isEmpty(userInFo.getNickName())) {
+                nickTitle.setText(R.string.talvavan_profile_avatar_text2);
                 nickNameText.setText(userInFo.getNickName());
             } else {
                 if (writeMode) nickTitle.setText(getBitianSb(R.string.talvavan_profile_avatar_text2, "(必填)"));
@@ -524,6 +525,7 @@ public class ProfileFragment extends BaseLoginFragment implements LoginRequest.U
             long birthday = userInFo.getBirthday();
             String ageFormat = LoginUtils.getFormatDate(birthday, userInFo.getTimezone());
             if (birthday != 0) {
+                birthdayTitle.setText(R.string.talvavan_profile_avatar_text3);
                 birthdayText.setText(ageFormat + hourUnit);
             } else {
                 if (writeMode) birthdayTitle.setText(getBitianSb(R.string.talvavan_profile_avatar_text3, "(必选)"));
@@ -575,6 +577,10 @@ public class ProfileFragment extends BaseLoginFragment implements LoginRequest.U
      */
     @Override
     public boolean onBackPressed() {
+        if (!writeMode) {
+            getLifecycleActivity().finish();
+            return true;
+        }
         return exitProfile();
     }
 
