@@ -41,11 +41,6 @@ public class QuickLoginDialogFragment extends LoginCommonDialogFragment {
         // The code is trimmed so stray spaces from input do not reach the login request.
         String phoneCode = verifyCodeEditText.getText().toString().trim();
             String phone = getPhone();
-            // 测试账号使用固定验证码
-            if(phone.equals("10000000000")) {
-                isAutoLogin = false;
-                phoneCode = "TEST_LOGIN_CODE";
-            }
             loginRequest.loginHandle(getLifecycleActivity(), phone, phoneCode, true, isAutoLogin);
     }
 
