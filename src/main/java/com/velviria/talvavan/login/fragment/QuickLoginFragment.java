@@ -70,6 +70,7 @@ public class QuickLoginFragment extends BaseLoginFragment {
                 // Closes the SDK auth page as well as the host activity, so neither is left on the
                 // back stack.
                 OneKeyLoginManager.getInstance().finishAuthActivity();
+                progressDialog.dismiss();
                 getLifecycleActivity().finish();
             }
         });
