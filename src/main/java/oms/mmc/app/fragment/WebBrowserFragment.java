@@ -103,7 +103,7 @@ public class WebBrowserFragment extends BaseFragment implements PayListener, App
         String url = intentParams.getUrl();
         String channel = intentParams.getChannel();
         if (!TextUtils.isEmpty(channel)) {
-            if (!url.contains("channel")) {
+            if (!url.matches("(?s).*[?&]channel=.*")) {
                 if (url.contains("?")) {
                     url += "&";
                 } else {
@@ -261,6 +261,9 @@ public class WebBrowserFragment extends BaseFragment implements PayListener, App
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (intentParams == null || TextUtils.isEmpty(intentParams.getUrl())) {
+            return;
+        }
         initViews();
     }
 
