@@ -33,11 +33,12 @@ abstract class AdBlockRecyclerViewBinder(activity: AppCompatActivity, config: Ad
             (recycler.layoutParams as LinearLayout.LayoutParams).rightMargin = ResourceUtils.getDp(item.right)
         }
 
-        // Holders are reused, so the decoration is added only once to avoid stacking spacing.
-        // Later items keep the spacing of the first item bound.
-        if (recycler.itemDecorationCount == 0) {
-            recycler.addItemDecoration(setupItemDecoration(item))
+        // Holders are reused, so earlier decorations are removed first to avoid stacking spacing.
+        // Each item gets the spacing built from its own settings.
+        while (recycler.itemDecorationCount > 0) {
+            recycler.removeItemDecorationAt(0)
         }
+        recycler.addItemDecoration(setupItemDecoration(item))
 
         recycler.layoutManager = setupLayoutManager()
 
