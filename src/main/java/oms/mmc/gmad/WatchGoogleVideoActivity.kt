@@ -28,6 +28,8 @@ class WatchGoogleVideoActivity : Activity() {
      */
     private val handler = Handler()
     private val TAG = "WatchGoogleVideoActivity"
+    /** 是否已获取奖励 */
+    private var isRewarded = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.gmlib_activity_watch_reward_video)
@@ -66,10 +68,14 @@ class WatchGoogleVideoActivity : Activity() {
                         override fun onAdDismissedFullScreenContent() {
                             // Called when ad is dismissed.
                             // Don't set the ad reference to null to avoid showing the ad a second time.
+                            if (!isRewarded) {
+                                finish()
+                            }
                         }
 
                         override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
                             // Called when ad fails to show.
+                            finish()
                         }
 
                         override fun onAdShowedFullScreenContent() {
@@ -86,9 +92,9 @@ class WatchGoogleVideoActivity : Activity() {
                     // The ad is shown as soon as it loads, without waiting for user input.
                     if (rewardedAd != null) {
                         // The reward callback is the only path to RESULT_OK. If the ad is
-                        // dismissed before a reward is earned, no result is set and the activity
-                        // stays open.
+                        // dismissed before a reward is earned, the activity closes without a result.
                         rewardedAd?.show(this@WatchGoogleVideoActivity) { rewardItem ->
+                            isRewarded = true
                             // 用户获取奖励后延迟关闭
                             handler.postDelayed({ finishWithResult() }, 500)
                         }
