@@ -40,6 +40,7 @@ class FacebookNativeAd(private val context: Context, private val adUnitId: Strin
         nativeAd?.apply {
             if (!isAdLoaded) {
                 e(true)
+                return
             }
             // An invalidated ad is never drawn or registered, and the callback receives no view.
             if (isAdInvalidated) return
