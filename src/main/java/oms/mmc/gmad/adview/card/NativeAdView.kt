@@ -50,6 +50,9 @@ class NativeAdView : BaseAdView, BaseAdInfo.AdCallbackListener {
      * and other codes are ignored.
      */
     private fun createRequestList() {
+        mRequestAdList?.forEach {
+            it.onDestroy()
+        }
         this.mRequestAdList = mutableListOf()
 
         getRequestList().forEach {
