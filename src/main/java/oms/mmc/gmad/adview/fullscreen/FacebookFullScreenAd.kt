@@ -46,7 +46,7 @@ class FacebookFullScreenAd(
 
     override fun reRequestAd() {
         interstitialAd?.destroy()
-        interstitialAd?.loadAd()
+        requestAd()
     }
 
     override fun requestAd() {
