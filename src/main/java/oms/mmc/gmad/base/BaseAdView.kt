@@ -153,7 +153,11 @@ open class BaseAdView(context: Context, attr: AttributeSet?, defStyleAttr: Int) 
     private fun pickWeightedAdType(config: MutableList<AdConfig.PlatformBean>): Int {
         val adTypes = config.map { it.percent }.toMutableList()
         var weight = adTypes.sum()
-        // The percents must sum to more than zero, since nextInt rejects a non-positive bound.
+        if (weight <= 0) {
+            config.removeAt(0)
+            return -1
+        }
+        // nextInt rejects a non-positive bound, so a zero sum is handled above.
         // With google 90 and facebook 10, randomValue falls in 0..99.
         var randomValue = Random().nextInt(weight)
 
