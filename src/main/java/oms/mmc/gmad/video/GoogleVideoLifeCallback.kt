@@ -35,6 +35,7 @@ class GoogleVideoLifeCallback(private val activity: Activity, private val videoU
 
     private var retryCount = 0
     private val maxRetryCount = 3
+    private var isRetryExhausted = false
 
     private var loadingDialog: LoadingDialog? = null
 
@@ -91,6 +92,12 @@ class GoogleVideoLifeCallback(private val activity: Activity, private val videoU
         // Retries run while retryCount is 0 through 2, so a chain of failures triggers up to
         // maxRetryCount (3) extra loads.
         if (retryCount >= maxRetryCount) {
+            isRetryExhausted = true
+            if (showWhenLoaded) {
+                showWhenLoaded = false
+                loadingDialog?.dismiss()
+                loadFailCallback?.invoke("Rewarded ad failed to load")
+            }
             return
         }
 
@@ -152,6 +159,11 @@ class GoogleVideoLifeCallback(private val activity: Activity, private val videoU
                 if (!isVideoShowing && showWhenLoaded) {
                     showWhenLoaded = false
                 }
+            }
+            if (isRetryExhausted) {
+                isRetryExhausted = false
+                retryCount = 0
+                rewardAd = loadRewardAd()
             }
             GMLog.i("The rewarded ad wasn't loaded yet.")
         }
