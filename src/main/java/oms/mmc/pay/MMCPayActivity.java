@@ -16,13 +16,23 @@ public class MMCPayActivity extends BaseFragmentActivity {
 
     private static final String TAG_PAY = "mmc_pay_fragment";
 
+    private static final String KEY_CONTAINER_ID = "mmc_pay_container_id";
+
+    private int containerId = View.NO_ID;
+
     protected MMCPayFragment payFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         setContentView(container);
 
         Fragment existing = getSupportFragmentManager().findFragmentByTag(TAG_PAY);
@@ -35,6 +45,12 @@ public class MMCPayActivity extends BaseFragmentActivity {
                     .commit();
         }
         registerKeyEvent(payFragment);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     @Override
