@@ -151,7 +151,7 @@ public class MMCPayFragment extends BaseFragment implements MMCPayController.Pay
     private void handlePermissionResult(int reqCode, int[] result) {
         if (reqCode == MMCPayFragment.REQ_READ_PHONE_STATUS_CODE) {
             // Only one permission is requested with this code, so result[0] is the only entry.
-            if (result[0] == PackageManager.PERMISSION_GRANTED) {
+            if (result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED) {
                 payWithUnion();
             } else {
                 dialogHelper.reqPermissionDialog();
@@ -241,6 +241,9 @@ public class MMCPayFragment extends BaseFragment implements MMCPayController.Pay
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (payController == null) {
+            return;
+        }
         // initViews must run first because loadProductInfo writes to debugInfo and
         // productNameText. loadPayParams must come before setupList because the adapter is built
         // from payModes.
@@ -867,7 +870,9 @@ public class MMCPayFragment extends BaseFragment implements MMCPayController.Pay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        payController.onDestroy();
+        if (payController != null) {
+            payController.onDestroy();
+        }
         // The timer is cancelled so no tick writes to countTimeText after the fragment is gone.
         if (countDownTimer != null) {
             countDownTimer.cancel();
