@@ -82,7 +82,8 @@ public class GooglePayExtra implements Parcelable {
             object.put(KEY_PRODUCT_ID, productId);
             object.put(KEY_SERVICE_ID, serviceId);
             object.put(KEY_ORDER_ID, orderId);
-            object.put(KEY_SERVICE_CONTENT_ID, serviceContent.getContentString());
+            object.put(KEY_SERVICE_CONTENT_ID,
+                    serviceContent == null ? null : serviceContent.getContentString());
         } catch (JSONException ignored) {
 
         }
