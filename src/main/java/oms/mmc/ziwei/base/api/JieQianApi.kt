@@ -16,7 +16,7 @@ object JieQianApi {
         OkGo.get<JieQianDataBean>(JieQianUrls.JIE_QIAN_URL)
             .params(params)
             .cacheKey(JieQianUrls.JIE_QIAN_URL + id)
-            .cacheMode(CacheMode.NO_CACHE)
+            .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
             .cacheTime(7200000L)
             .execute(callback)
     }
