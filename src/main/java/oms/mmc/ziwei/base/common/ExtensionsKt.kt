@@ -50,7 +50,8 @@ fun audioMillSecondsDurationFormat(millSeconds: Long): String {
     val split = formatString.split(":")
     val length = split.size
     if (length > 1) {
-        return split[length - 2].plus("'").plus(" ").plus(
+        val minutes = if (length > 2) (split[0].toInt() * 60 + split[1].toInt()).toString() else split[length - 2]
+        return minutes.plus("'").plus(" ").plus(
             split[length - 1]
         ).plus("''")
     }
