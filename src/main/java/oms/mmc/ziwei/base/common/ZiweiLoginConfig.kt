@@ -28,7 +28,7 @@ class ZiweiLoginConfig : LoginMsgClick() {
     }
 
     override fun goPrivacy(context: Context) {
-        goToPrivacyActivity(context, 1)
+        goToPrivacyActivity(context, 2)
     }
 
     override fun goUserOrder(context: Context) {
