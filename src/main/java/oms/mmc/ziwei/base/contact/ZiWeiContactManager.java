@@ -566,9 +566,8 @@ public class ZiWeiContactManager {
             bean.setRecordId(jsonObject.optString("unique_id"));
         }
 
-        // Orders are looked up by the id argument, while toArchiveBean uses the contact's own
-        // contact id; the two ids are not compared.
-        List<OrderWrapper> orderWrappers = orderDatabase.load(id);
+        // Orders are looked up by the contact's own contact id, as in toArchiveBean.
+        List<OrderWrapper> orderWrappers = orderDatabase.load(contact.getContactId());
         for (int j = 0; j < orderWrappers.size(); j++) {
             OrderWrapper orderWrapper = orderWrappers.get(j);
             String itemName = orderWrapper.getService();
