@@ -44,6 +44,9 @@ class CommonBroadcastReceiver(
     }
 
     override fun onResume(owner: LifecycleOwner) {
+        if (isRegistered) {
+            return
+        }
         isRegistered = true
         // Stays registered through pause and stop until onDestroy.
         context.registerReceiver(receiver, IntentFilter(action))
