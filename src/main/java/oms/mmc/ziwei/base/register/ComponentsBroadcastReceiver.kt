@@ -40,6 +40,7 @@ class ComponentsBroadcastReceiver(var context: Context, callback: (type: Int) ->
     }
 
     override fun onResume(owner: LifecycleOwner) {
+        if (isRegistered) return
         isRegistered = true
         // Stays registered through pause and stop until onDestroy.
         context.registerReceiver(receiver, IntentFilter("mmc.talvavan.login.action"))
