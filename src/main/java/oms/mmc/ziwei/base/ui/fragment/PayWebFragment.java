@@ -80,7 +80,7 @@ class PayWebFragment extends SupportFragment implements AppBrowserFragment, PayL
 		String url = intentParams.getUrl();
 		String channel = intentParams.getChannel();
 		// Append the channel parameter unless the URL already carries one
-		if (!TextUtils.isEmpty(channel) && !url.contains("channel")) {
+		if (!TextUtils.isEmpty(channel) && !url.matches("(?s).*[?&]channel=.*")) {
 			if (url.contains("?")) {
 				url += "&";
 			} else {
@@ -162,7 +162,7 @@ class PayWebFragment extends SupportFragment implements AppBrowserFragment, PayL
     }
 
     protected void showSslWarning(final SslErrorHandler handler) {
-		if (sslWarningDialog == null) {
+		if (sslWarningDialog == null || !sslWarningDialog.isShowing()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
 			builder.setTitle(getString(R.string.oms_mmc_webView_ssl_warming_title));
 			builder.setMessage(getString(R.string.oms_mmc_webView_ssl_warming));
@@ -292,6 +292,9 @@ class PayWebFragment extends SupportFragment implements AppBrowserFragment, PayL
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (intentParams == null || TextUtils.isEmpty(intentParams.getUrl())) {
+			return;
+		}
 		initViews(view);
 	}
 
