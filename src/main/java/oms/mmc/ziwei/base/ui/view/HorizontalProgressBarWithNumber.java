@@ -35,7 +35,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
     // height of reached progress bar
     protected int reachedBarHeight = dipToPx(2);
     protected int reachedColor = textColor;
-    protected int unreachedColor = 0xEEEEEE;
+    protected int unreachedColor = 0xFFEEEEEE;
     // height of unreached progress bar
     protected int unreachedBarHeight = dipToPx(2);
 
@@ -71,7 +71,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
         reachedColor = attributes
                 .getColor(R.styleable.HorizontalProgressBarWithNumber_progress_reached_color, textColor);
         unreachedColor = attributes
-                .getColor(R.styleable.HorizontalProgressBarWithNumber_progress_unreached_color, 0xEEEEEE);
+                .getColor(R.styleable.HorizontalProgressBarWithNumber_progress_unreached_color, 0xFFEEEEEE);
         reachedBarHeight = (int) attributes
                 .getDimension(R.styleable.HorizontalProgressBarWithNumber_progress_reached_bar_height, reachedBarHeight);
         unreachedBarHeight = (int) attributes
@@ -180,6 +180,7 @@ public class HorizontalProgressBarWithNumber extends ProgressBar {
             float progressXStart = endX * floatValue;
             if (progressXStart == 0) {
                 drawLabels(yunChengX, canvas, text, textWidth, textHeight);
+                canvas.restore();
                 return;
             }
 
