@@ -46,14 +46,13 @@ public class ColorStateBuilder {
     }
 
     /**
-     * Fills the slot after a state entry with the negated state and the default text color, which
-     * is 0 when unset.
+     * Fills a slot from the end of the arrays with the negated state and the default text color,
+     * which is 0 when unset, so every negated entry comes after all the state entries.
      */
     private void addState(int state) {
         if (this.stateIndex > 0) {
-            this.colors[this.stateIndex] = this.attrs.getColor(R.styleable.Background_g_selector_default_text_color, 0);
-            this.stateSets[this.stateIndex] = new int[]{state};
-            this.stateIndex++;
+            this.colors[this.colors.length - this.stateIndex] = this.attrs.getColor(R.styleable.Background_g_selector_default_text_color, 0);
+            this.stateSets[this.stateSets.length - this.stateIndex] = new int[]{state};
         }
     }
 
@@ -69,7 +68,7 @@ public class ColorStateBuilder {
         this.stateSets = new int[count][];
         this.colors = new int[count];
         if (this.attrs.hasValue(R.styleable.HTextView_g_selector_pressed_text_color)) {
-            // ColorStateList takes the first matching entry, so the pressed pair is checked before
+            // ColorStateList takes the first matching entry, so the pressed entry is checked before
             // the others.
             this.stateSets[this.stateIndex] = new int[]{16842919};
             this.colors[this.stateIndex] = this.attrs.getColor(R.styleable.Background_g_selector_pressed_text_color, 0);
