@@ -207,7 +207,7 @@ object DateUtils {
     fun parseDate(dateString: String?): Long {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         try {
-            val date = dateFormat.parse(dateString)
+            val date = dateFormat.parse(dateString ?: return 0)
             if (date != null) {
                 return date.time
             }
