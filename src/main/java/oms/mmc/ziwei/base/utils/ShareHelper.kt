@@ -70,9 +70,10 @@ object ShareHelper {
         imageUrl: String?,
         imagePath: String? = null
     ) {
-        // Any non-null path takes the photo route.
-        if (imagePath != null) {
-            WebUtils.goSharePhoto(context, BitmapFactory.decodeFile(imagePath), Bitmap.CompressFormat.JPEG, 90, title, content, imageUrl)
+        // A path whose file decodes to a bitmap takes the photo route.
+        val decoded = if (imagePath != null) BitmapFactory.decodeFile(imagePath) else null
+        if (decoded != null) {
+            WebUtils.goSharePhoto(context, decoded, Bitmap.CompressFormat.JPEG, 90, title, content, imageUrl)
         } else {
             WebUtils.goShareView(context, title, content, imageUrl)
         }
