@@ -19,7 +19,7 @@ public class ThreadPoolManager {
      * and 4 for a scheduled pool with 4 core threads. All four pools are created in the
      * constructor, and any pool found shut down is replaced on its next use.
      */
-    private static ThreadPoolManager instance;
+    private static volatile ThreadPoolManager instance;
 
     private ExecutorService fixedPool;//固定线程数（该线程的并发数等于用户传入的线程数）
 
@@ -78,7 +78,7 @@ public class ThreadPoolManager {
      * @param type     线程池类型
      * @param runnable 任务线程
      */
-    public void execute(int type, Runnable runnable) {
+    public synchronized void execute(int type, Runnable runnable) {
         // An unknown type code is ignored and the runnable never runs. Replacing a shut-down pool
         // leaves its queued tasks finishing on the old instance.
         switch (type) {
@@ -119,7 +119,7 @@ public class ThreadPoolManager {
      * @return ExecutorService
      */
     @NonNull
-    public ExecutorService getCachedThreadPool() {
+    public synchronized ExecutorService getCachedThreadPool() {
         // After a shutdown this returns a new instance, so references callers held to the old pool
         // no longer receive tasks sent through this manager.
         if (cachedPool == null || cachedPool.isShutdown()) {
@@ -137,7 +137,7 @@ public class ThreadPoolManager {
      * @return ExecutorService
      */
     @NonNull
-    public ExecutorService getFixedThreadPool() {
+    public synchronized ExecutorService getFixedThreadPool() {
         if (fixedPool == null || fixedPool.isShutdown()) {
             fixedPool = createFixedPool();
             return fixedPool;
@@ -153,7 +153,7 @@ public class ThreadPoolManager {
      * @return ScheduledExecutorService
      */
     @NonNull
-    public ScheduledExecutorService getScheduledThreadPool() {
+    public synchronized ScheduledExecutorService getScheduledThreadPool() {
         if (scheduledPool == null || scheduledPool.isShutdown()) {
             scheduledPool = createScheduledPool();
             return scheduledPool;
@@ -169,7 +169,7 @@ public class ThreadPoolManager {
      * @return ExecutorService
      */
     @NonNull
-    public ExecutorService getSingleThreadPool() {
+    public synchronized ExecutorService getSingleThreadPool() {
         if (singlePool == null || singlePool.isShutdown()) {
             singlePool = createSinglePool();
             return singlePool;
@@ -285,7 +285,7 @@ public class ThreadPoolManager {
      * @return Future
      */
     @Nullable
-    public Future<?> submit(int type, Runnable runnable) {
+    public synchronized Future<?> submit(int type, Runnable runnable) {
         // Returns null for an unknown type, so callers must check for null before using the
         // Future. For a Runnable, the Future's get() yields null on success.
         switch (type) {
