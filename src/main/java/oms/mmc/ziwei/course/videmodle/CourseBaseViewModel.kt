@@ -41,11 +41,12 @@ abstract class CourseBaseViewModel : BaseFastViewModel() {
                 else
                     context?.assets?.open("jsonrTw/$jsonFileName.json", AssetManager.ACCESS_UNKNOWN)
                 val bufferedReader = BufferedReader(InputStreamReader(stream))
-                val data: List<*> =
-                    Gson().fromJson(
-                        bufferedReader,
+                val data: List<*> = bufferedReader.use {
+                    Gson().fromJson<List<*>>(
+                        it,
                         getListType()
                     )
+                }
                 handleData(data, 999)
             }
         }
