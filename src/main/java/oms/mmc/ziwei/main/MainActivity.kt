@@ -447,6 +447,7 @@ class MainActivity : BaseFastPagerStatusBarActivity() {
             viewPager?.unregisterOnPageChangeCallback(it)
         }
         SdkInitializer.getInstance().destroyMainActivity(this)
+        JsCallJavaHolder.getInstance().setJsCallJava(null)
         //统计数据退出的时候上传
         PerformanceManager.getInstance().upLoadData()
     }
