@@ -36,12 +36,14 @@ class FortuneItemBinder(activity: AppCompatActivity, config: AdBlockConfig) :
         val dataBean = FortuneWrapperBean()
 
         // 登录态流年运程的数据回调
+        viewModel.ycBean.removeObservers(mActivity)
         viewModel.ycBean.observe(mActivity) {
             dataBean.ycDetailBean = it
             // The 1-based page number is taken from pageIndex when the data arrives.
             forTuneView.setScoreData(pageIndex + 1, dataBean)
         }
         // 用户数据回调
+        viewModel.userDataBean.removeObservers(mActivity)
         viewModel.userDataBean.observe(mActivity) {
             if (TextUtils.isEmpty(it.name)) {
                 forTuneView.setUserState(false) // 展示未登录
@@ -105,6 +107,8 @@ class FortuneItemBinder(activity: AppCompatActivity, config: AdBlockConfig) :
             }
             3 -> {
                 viewModel.getFortuneMonthData {
+                    // A month answer that arrives after another tab was chosen is not shown there.
+                    if (pageIndex != position) return@getFortuneMonthData
                     // Only the first month entry is read, and at most four scores are taken from
                     // it. Missing scores become 0, so a two-item list gives (a, b, 0, 0).
                     val data = it?.data?.liuYueYunCheng?.getOrNull(0)
