@@ -40,7 +40,7 @@ class PayOrderItemBinder(  private val activity: FragmentActivity?,
         val text = context.getString(R.string.ziwei_plug_date_lunar)
         val birthdayDateTime = parseBirthdayCalendar(birthday)
         val nongliStr =
-            CalendarUtils.getNongliStr(context, birthdayDateTime, !isExactHour(defaultHour!!))
+            CalendarUtils.getNongliStr(context, birthdayDateTime, !(defaultHour?.let { isExactHour(it) } ?: false))
         return text + nongliStr.replace("未知时辰", "")
     }
 
@@ -72,7 +72,7 @@ class PayOrderItemBinder(  private val activity: FragmentActivity?,
         val dateInstance = SimpleDateFormat("yyyyMMddHHmmss")
         var tempCalendar: Calendar = Calendar.getInstance()
         try {
-            val tempDate = dateInstance.parse(strScoreBirthday)
+            val tempDate = dateInstance.parse(strScoreBirthday ?: "")
             tempCalendar = Calendar.getInstance()
             tempCalendar.timeInMillis = tempDate.time
         } catch (e: ParseException) {
