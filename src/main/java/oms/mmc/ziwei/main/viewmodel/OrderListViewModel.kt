@@ -32,8 +32,10 @@ class OrderListViewModel : BaseFastViewModel() {
                     val time = DateUtils.parseDate(o1.paidAt) - DateUtils.parseDate(o2.paidAt)
                     if (time > 0) {
                         -1
-                    } else {
+                    } else if (time < 0) {
                         1
+                    } else {
+                        0
                     }
                 })
             }
