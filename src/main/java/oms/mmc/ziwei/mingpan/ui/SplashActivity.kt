@@ -18,12 +18,14 @@ class SplashActivity : AppCompatActivity() {
     private var adView: FullScreenAdView? = null
     private val handler = Handler(Looper.getMainLooper())
     private val timeoutMillis = 6000L // 广告加载/启动超时时间
+    private var hasNavigated = false
 
     /**
      * 跳转到主页面，并延迟结束当前页面
      */
     private fun navigateToMain() {
-        if (isFinishing) return
+        if (isFinishing || hasNavigated) return
+        hasNavigated = true
         
         val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
