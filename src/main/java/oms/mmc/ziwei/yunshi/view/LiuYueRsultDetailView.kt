@@ -21,7 +21,7 @@ class LiuYueRsultDetailView @JvmOverloads constructor(
     private var overlayVisible = true
 
     init {
-        context.obtainStyledAttributes(R.styleable.LiuYueRsultDetailView).run {
+        context.obtainStyledAttributes(attrs, R.styleable.LiuYueRsultDetailView, defStyleAttr, 0).run {
             overlayVisible = getBoolean(R.styleable.LiuYueRsultDetailView_overlay_visibility, false)
             recycle()
         }
