@@ -65,6 +65,8 @@ class MingPanDetailAdapter(private val activity: Activity?, private val clickCal
         )
         // The right margin of 8 is in pixels, not dp.
         topTextParams.setMargins(0, 0, 8, 0)
+        binding.vXingDiLayout1.removeAllViews()
+        binding.vXingDiLayout2.removeAllViews()
         for ((i, text) in vXingDi1Array.withIndex()) {
             // Each row shows at most three stars; the rest are dropped.
             if (i == 3) break
