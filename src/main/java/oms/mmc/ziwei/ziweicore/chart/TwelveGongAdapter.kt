@@ -26,7 +26,9 @@ class TwelveGongAdapter(private val activity: Activity ,private val clickCallBac
         val rv = holder.getView<RecyclerView>(R.id.ZiWeiMenuGongItemRv)
         // Three columns, so a twelve-item list fills four rows.
         rv.layoutManager = GridLayoutManager(activity, 3)
-        rv.addItemDecoration(ItemDecoration(0, 0, "grid_vertical_type", 3, ResourceUtils.getDp(5)))
+        if (rv.itemDecorationCount == 0) {
+            rv.addItemDecoration(ItemDecoration(0, 0, "grid_vertical_type", 3, ResourceUtils.getDp(5)))
+        }
 
         // Positions reported by MingPanDetailAdapter are indexes into item.list.
         val mAdapter = RAdapter(item.list)
