@@ -141,12 +141,12 @@ class ZiWeiMingPanAnalysisActivity : BaseFastStatusBarActivity<ActivityZiweiMing
                 ))
             }
         }
-        // The master page is always last. Its id is the number of pages before it, so four detail
-        // pages give it id 4.
+        // The master page is always last. Its id is the length of mingPanDetail, so it never
+        // matches the id of a detail page.
         items.add(FastPager(
             MingPanMasterAnalysisFragment(it.data.daShiZengYan, contactBean) { index -> showPayDialog(index) },
             getString(R.string.ziwei_dashi_zengyan_without_point),
-            items.size.toLong()
+            it.data.mingPanDetail.size.toLong()
         ))
 
         // The first child of ViewPager2 is its inner RecyclerView. The type check keeps this from
@@ -170,9 +170,10 @@ class ZiWeiMingPanAnalysisActivity : BaseFastStatusBarActivity<ActivityZiweiMing
             mRecyclerView.setItemViewCacheSize(items.size)
         }
 
+        pageChangeCallback?.let { viewBinding.vViewPager.unregisterOnPageChangeCallback(it) }
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                vTabLayout?.let { tabLayout ->
+                viewBinding.vTabLayout.let { tabLayout ->
                     val count = tabLayout.tabCount
                     for (i in 0 until count) {
                         val tab: TabLayout.Tab? = tabLayout.getTabAt(i)
@@ -213,6 +214,7 @@ class ZiWeiMingPanAnalysisActivity : BaseFastStatusBarActivity<ActivityZiweiMing
         )
         viewBinding.vTabLayout.setSelectedTabIndicator(R.drawable.fast_tab_indicator)
         viewBinding.vTabLayout.setUnboundedRipple(false)
+        mediator?.detach()
         mediator = TabLayoutMediator(viewBinding.vTabLayout, viewBinding.vViewPager) { tab: TabLayout.Tab, position: Int ->
             val tabView = TextView(this)
             tabView.gravity = Gravity.CENTER
