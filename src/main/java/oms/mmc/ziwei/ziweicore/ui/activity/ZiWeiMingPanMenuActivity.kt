@@ -79,9 +79,9 @@ class ZiWeiMingPanMenuActivity : BaseBCPageStatusBarActivity() {
         defaultHour = intent.getBooleanExtra("defaultHour", true)
 
         loadContactBean()
-        // birthday must be non-null by now. A value longer than 10 characters loses its last 4, so
-        // 16 characters become 12.
-        if (birthday!!.length > 10) {
+        // birthday is null when no contact has the id. A value longer than 10 characters loses its
+        // last 4, so 16 characters become 12.
+        if (birthday != null && birthday!!.length > 10) {
             birthday = birthday!!.substring(0, birthday!!.length - 4)
         }
 
@@ -131,6 +131,7 @@ class ZiWeiMingPanMenuActivity : BaseBCPageStatusBarActivity() {
         bundle.putString("name", name)
         bundle.putString("gender", gender)
         bundle.putString("birthday", birthday)
+        bundle.putBoolean("defaultHour", defaultHour)
         bundle.putInt("position", position)
         RouterHelper.navigation("/ziweicore/mingpan_analysis", bundle)
     }
