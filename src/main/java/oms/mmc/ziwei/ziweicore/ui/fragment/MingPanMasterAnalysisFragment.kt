@@ -63,9 +63,9 @@ class MingPanMasterAnalysisFragment(
                     }
                 }
 
-                // The name is the part of the title after "的"
+                // The name is the part of the title after "的", or the whole title if it has none
                 itemView?.findViewById<TextView>(R.id.vZongJieNameTv)
-                    ?.text = personBean.title.split("的")[1]
+                    ?.text = personBean.title.split("的").getOrElse(1) { personBean.title }
                 itemView?.findViewById<TextView>(R.id.vJiXiongContentTv)?.text = jiXiongContent
                 itemView?.findViewById<TextView>(R.id.vTeDianContentTv)?.text = teDianContent
                 // A null or empty proposal hides both the advice title and its content, so no
