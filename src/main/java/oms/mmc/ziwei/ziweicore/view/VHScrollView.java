@@ -118,12 +118,12 @@ public class VHScrollView extends FrameLayout {
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
-                float dx = lastX - ev.getX();
-                float dy = lastY - ev.getY();
-                lastX = ev.getX();
-                lastY = ev.getY();
+                int dx = (int) (lastX - ev.getX());
+                int dy = (int) (lastY - ev.getY());
+                lastX -= dx;
+                lastY -= dy;
                 dragging = true;
-                scrollBy((int) dx, (int) dy);
+                scrollBy(dx, dy);
                 return true;
             case MotionEvent.ACTION_UP:
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
