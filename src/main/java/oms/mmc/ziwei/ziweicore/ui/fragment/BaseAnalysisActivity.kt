@@ -58,12 +58,10 @@ abstract class BaseAnalysisActivity :
         viewBinding.vViewPager.offscreenPageLimit = items.size
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                // Reads the vTabLayout field, not viewBinding.vTabLayout. While that field is
-                // null, no tab is restyled.
-                val tabCount = vTabLayout?.tabCount ?: 0
+                val tabCount = viewBinding.vTabLayout.tabCount
                 if (tabCount > 0) {
                     for (i in 0 until tabCount) {
-                        vTabLayout?.getTabAt(i)
+                        viewBinding.vTabLayout.getTabAt(i)
                             ?.let {
                                 // Only tabs whose custom view is a TextView are restyled. The
                                 // selected tab gets 17sp bold and the rest get 15sp regular.
