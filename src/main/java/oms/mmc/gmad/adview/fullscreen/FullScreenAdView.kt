@@ -33,6 +33,9 @@ class FullScreenAdView : BaseAdView, BaseAdInfo.AdCallbackListener {
      * is null are skipped.
      */
     private fun initRequestAds() {
+        mRequestAdList?.forEach {
+            it.onDestroy()
+        }
         mRequestAdList = ArrayList<BaseAdInfo>()
         getRequestList().forEach {
             when (it) {
