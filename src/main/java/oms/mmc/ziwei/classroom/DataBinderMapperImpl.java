@@ -128,11 +128,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "adapter");
-      sKeys.put(2, "entity");
-      sKeys.put(3, "itemDecoration");
-      sKeys.put(4, "text");
-      sKeys.put(5, "vm");
+      sKeys.put(2, "adapter");
+      sKeys.put(3, "entity");
+      sKeys.put(5, "itemDecoration");
+      sKeys.put(6, "text");
+      sKeys.put(8, "vm");
     }
   }
 
