@@ -74,17 +74,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(8);
+    static final SparseArray<String> sKeys = new SparseArray<String>(9);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "activity");
       sKeys.put(2, "adapter");
-      sKeys.put(3, "item");
-      sKeys.put(4, "itemDecoration");
-      sKeys.put(5, "text");
-      sKeys.put(6, "title");
-      sKeys.put(7, "vm");
+      sKeys.put(3, "entity");
+      sKeys.put(4, "item");
+      sKeys.put(5, "itemDecoration");
+      sKeys.put(6, "text");
+      sKeys.put(7, "title");
+      sKeys.put(8, "vm");
     }
   }
 
