@@ -61,6 +61,14 @@ class AdViewTest {
     }
 
     @Test
+    fun aNetworkWeightedZeroIsLeftOut() = withConfig(
+        """{"banner":[{"type":"google","percent":0},{"type":"facebook","percent":100}]}""",
+    ) {
+        AdStandIn.setFillForTests(true)
+        assertEquals(emptyList<String>() to com.facebook.ads.AdView::class.java.name, banner())
+    }
+
+    @Test
     fun aNativeAdWithNoUsableNetworkAsksForNothing() = withConfig("""{"feed":[{"type":"facebook","percent":100}]}""") {
         val view = NativeAdView(host)
         view.setUpSettings("google-native", null)

@@ -54,13 +54,22 @@ class RewardedVideoTest {
     fun aFailedLoadIsRetriedAtMostMaxRetryCountTimes() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         looper.idle()
-        host.lifecycle.addObserver(GoogleVideoLifeCallback(host, "reward-unit"))
+        val video = GoogleVideoLifeCallback(host, "reward-unit")
+        host.lifecycle.addObserver(video)
         var loads = 0
         while (!looper.isIdle) {
             looper.runOneTask()
             loads++
         }
         assertEquals(1 + 3, loads)
+
+        // Asked for once the retries are spent, the ad is loaded again.
+        AdStandIn.setFillForTests(true)
+        val rewards = mutableListOf<Boolean>()
+        video.getRewardCallback = { rewards += it }
+        video.showRewardAd()
+        looper.idle()
+        assertEquals(listOf(true), rewards)
     }
 
     @Test

@@ -56,6 +56,10 @@ class AccountTest {
     private val toast get() = ShadowToast.getTextOfLatestToast()
     private val mineTexts = { main: MainActivity -> Flow.mineTab(main); Screen.visibleTexts(main) }
 
+    /** A pasted password over 18 characters with a symbol in it keeps its first 18 letters and digits. */
+    private val pastedPassword = "a#bcdefghijklmnopqrstu"
+    private val keptPassword = "abcdefghijklmnopqr"
+
     @After
     fun logout() = Flow.logout()
 
@@ -192,8 +196,12 @@ class AccountTest {
         type(page, R.id.talvavan_login_phone_number_et, phone)
         click(page, R.id.talvavan_login_virfy_number_btn)
         type(page, R.id.talvavan_login_virfy_number_et, code(phone))
-        listOf(R.id.talvavan_login_password_layout1, R.id.talvavan_login_password_layout2)
-            .forEach { type(page.findViewById<View>(it), R.id.talvavan_login_password_et, "newpass3") }
+        listOf(R.id.talvavan_login_password_layout1, R.id.talvavan_login_password_layout2).forEach {
+            val field = page.findViewById<View>(it).findViewById<EditText>(R.id.talvavan_login_password_et)
+            field.setText(pastedPassword)
+            assertEquals(keptPassword, field.text.toString())
+            field.setText("newpass3")
+        }
         click(page, R.id.talvavan_login_confirm_btn)
         assertEquals("密码重置成功，请用新密码登录", toast)
         assertTrue(page.isFinishing)
@@ -244,8 +252,12 @@ class AccountTest {
         val page = next(profile)
         assertEquals(phone, page.findViewById<EditText>(R.id.talvavan_login_phone_number_et).text.toString())
         click(page, R.id.talvavan_login_virfy_number_btn)
-        listOf(R.id.talvavan_login_password_layout2, R.id.talvavan_login_password_layout3)
-            .forEach { type(page.findViewById<View>(it), R.id.talvavan_login_password_et, "changed4") }
+        listOf(R.id.talvavan_login_password_layout2, R.id.talvavan_login_password_layout3).forEach {
+            val field = page.findViewById<View>(it).findViewById<EditText>(R.id.talvavan_login_password_et)
+            field.setText(pastedPassword)
+            assertEquals(keptPassword, field.text.toString())
+            field.setText("changed4")
+        }
         type(page, R.id.talvavan_login_virfy_number_et, "x" + code(phone))
         click(page, R.id.talvavan_login_confirm_btn)
         assertEquals("验证码错误或已过期", toast)

@@ -57,14 +57,19 @@ class MineTest {
         assertEquals(LoginDisplayActivity.PAGE_QUICK_LOGIN, shadowOf(main).nextStartedActivity.getStringExtra(LoginDisplayActivity.EXT_PAGE))
     }
 
+    /** A paid (or unpaid) order of this device, as the server's store holds it. */
+    private fun order(main: MainActivity, id: String, module: String, subject: String, product: String, params: String, paidAt: String, paid: Boolean = true,
+                      record: String = """{"name":"张三","gender":"male","birthday":"19900315083000","calendar_type":"solar","default_hour":"yes"}""") =
+        """{"order_id":"$id","app_id":"10286","user_id":"","device_id":"${DeviceUtils2.getUUID(main)}","module":"$module","subject":"$subject",
+           "amount":1,"original_amount":2,"currency":"USD","is_pay":$paid,"paid_at":"$paidAt","record_id":"r-$id",
+           "products":[{"id":"$product","name":"$subject","amount":1,"origin_amount":2,"currency":"USD","params":$params}],
+           "record":$record,"created":0,"seq":0}"""
+
     /** Paid orders of this device in the server's store: a lot, a chart, a match, and an unpaid one. */
     private fun putOrders(main: MainActivity) {
         val device = DeviceUtils2.getUUID(main)
         fun order(id: String, module: String, subject: String, product: String, params: String, paidAt: String, paid: Boolean = true) =
-            """{"order_id":"$id","app_id":"10286","user_id":"","device_id":"$device","module":"$module","subject":"$subject",
-               "amount":1,"original_amount":2,"currency":"USD","is_pay":$paid,"paid_at":"$paidAt","record_id":"r-$id",
-               "products":[{"id":"$product","name":"$subject","amount":1,"origin_amount":2,"currency":"USD","params":$params}],
-               "record":{"name":"张三","gender":"male","birthday":"19900315083000","calendar_type":"solar","default_hour":"yes"},"created":0,"seq":0}"""
+            order(main, id, module, subject, product, params, paidAt, paid)
         StandInServer.admin("POST", "orders", listOf(
             order("$device-1", "huangdaxian", "黄大仙灵签", "102860001", """{"qian_id":"23"}""", "2024-05-01 10:00:00"),
             order("$device-2", "ziwei", "紫微命盘", "102860005", "{}", "2024-06-01 10:00:00"),
@@ -100,6 +105,18 @@ class MineTest {
         }
         assertEquals(listOf("黄大仙灵签 第23签"), filter("全部", 2))
         assertEquals(listOf("关系合盘"), filter("黄大仙", 4))
+    }
+
+    @Test
+    fun aLunarOrderWithoutItsHourIsListed() {
+        val main = startMain()
+        val lunar = """{"name":"李四","gender":"female","birthday":"19851103000000","calendar_type":"lunar"}"""
+        StandInServer.admin("POST", "orders", "[" + order(main, DeviceUtils2.getUUID(main) + "-5", "ziwei", "紫微命盘", "102860005", "{}", "2024-06-01 10:00:00", record = lunar) + "]")
+        main.entry(R.id.vMenuMyOrder)
+        val orders = next(main)
+        settle()
+        assertEquals(listOf("紫微命盘"), shownOrders(orders))
+        assertTrue(Screen.visibleTexts(orders).any { it.startsWith("李四 女 农历：1985年九月廿一") })
     }
 
     @Test

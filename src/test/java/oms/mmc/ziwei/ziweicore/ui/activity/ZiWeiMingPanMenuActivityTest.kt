@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,5 +45,14 @@ class ZiWeiMingPanMenuActivityTest {
 
         menu.findViewById<View>(R.id.vYiShengZongJieTv).performClick()
         assertEquals(12, shadowOf(ChartKit.app).nextStartedActivity.getIntExtra("position", -1))
+    }
+
+    @Test
+    fun aMenuForAnIdNoRecordHasStillOpens() {
+        ChartKit.record("王五", "male", "19900101120000", knownHour = true)
+        ChartKit.tapRow(ChartKit.mingPanTab(), "王五", UR.id.vUserMingPanFenXiBtn)
+        val intent = shadowOf(ChartKit.app).nextStartedActivity.putExtra("id", "no-such-record")
+        val menu = Robolectric.buildActivity(ZiWeiMingPanMenuActivity::class.java, intent).setup().visible().get()
+        assertTrue(menu.findViewById<View>(R.id.vGoPayMingPanFenxi).isShown)
     }
 }
