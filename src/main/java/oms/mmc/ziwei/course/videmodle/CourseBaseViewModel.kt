@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import com.talvavan.pay.billing.GooglePayListener
 import com.talvavan.pay.model.PayParams
 import com.talvavan.pay.model.RecordModel
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.lang.reflect.Type
@@ -32,7 +32,7 @@ abstract class CourseBaseViewModel : BaseFastViewModel() {
     val topBarConfig: (FastListConfig) -> Unit = this::topBarConfig
     val hasService: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
-    override fun onLoadData(recyclerView: f, page: Int) {
+    override fun onLoadData(recyclerView: RefreshLayout, page: Int) {
         if (jsonFileName != null) {
             doUILaunch {
                 hasService.value = UnlockChecker.isBuyZiWeiClassRoom()

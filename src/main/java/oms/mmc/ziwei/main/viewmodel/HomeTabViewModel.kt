@@ -2,9 +2,9 @@ package oms.mmc.ziwei.main.viewmodel
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
-import com.drakeet.multitype.d_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.velviria.talvavan.login.core.LoginManager
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.coroutines.resume
 import kotlin.reflect.KClass
 import kotlinx.coroutines.async
@@ -27,7 +27,7 @@ class HomeTabViewModel : BaseBCPageViewModel() {
 
     companion object {}
 
-    override fun addBinders(activity: AppCompatActivity, list: MutableList<d_2<AdBlockModel, *>>) {
+    override fun addBinders(activity: AppCompatActivity, list: MutableList<ItemViewDelegate<AdBlockModel, *>>) {
         super.addBinders(activity, list)
         list.add(FortuneItemBinder(activity, config))
         list.add(YaoQianItemBinder(activity, config))
@@ -53,7 +53,7 @@ class HomeTabViewModel : BaseBCPageViewModel() {
         }
     }
 
-    override fun onLoadData(recyclerView: f_2, pageType: Int) {
+    override fun onLoadData(recyclerView: RefreshLayout, pageType: Int) {
         // A call made while a request is still in flight is dropped rather than queued; the flag
         // is cleared only after the new items are handed to handleData.
         if (loading) return
@@ -75,7 +75,7 @@ class HomeTabViewModel : BaseBCPageViewModel() {
 
     }
 
-    override fun getItemBinderClass(item: AdBlockModel): KClass<out d_2<AdBlockModel, *>> {
+    override fun getItemBinderClass(item: AdBlockModel): KClass<out ItemViewDelegate<AdBlockModel, *>> {
         var cls = super.getItemBinderClass(item)
         // Only layout type 6 with one of these two flags is remapped; any other item keeps the
         // base binder.

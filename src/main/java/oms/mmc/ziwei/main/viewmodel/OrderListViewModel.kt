@@ -3,7 +3,7 @@ package oms.mmc.ziwei.main.viewmodel
 import com.talvavan.pay.http.ResultCallback
 import com.talvavan.pay.model.ResultModel
 import com.lzy.okgo.model.Response
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.async
 import oms.mmc.fastlist.viewmodel.BaseFastViewModel
@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class OrderListViewModel : BaseFastViewModel() {
     var module: String? = null
 
-    override fun onLoadData(recyclerView: f_2, currentPage: Int) {
+    override fun onLoadData(recyclerView: RefreshLayout, currentPage: Int) {
         doUILaunch {
 
             // The request is awaited at once, so pages load one after another.

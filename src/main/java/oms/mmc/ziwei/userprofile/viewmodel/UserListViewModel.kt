@@ -3,7 +3,7 @@ package oms.mmc.ziwei.userprofile.viewmodel
 import com.talvavan.pay.ResultCallback
 import com.talvavan.pay.model.RecordModel
 import com.talvavan.pay.model.ResultModel
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -20,7 +20,7 @@ class UserListViewModel: BaseBCPageViewModel() {
 
 	var onLoadDataFinish: ((Boolean) -> Unit)? = null
 
-	override fun onLoadData(recyclerView: f, currentPage: Int) {
+	override fun onLoadData(recyclerView: RefreshLayout, currentPage: Int) {
 		doUILaunch {
 			val list = mutableListOf<Any>()
 			//加载档案数据

@@ -1,6 +1,6 @@
 package oms.mmc.ziwei.userprofile.viewmodel
 
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -12,7 +12,7 @@ class ZiweiContactViewModel: BaseFastViewModel() {
 
 	var onLoadDataFinish: ((Boolean) -> Unit)? = null
 
-	override fun onLoadData(recyclerView: f, currentPage: Int) {
+	override fun onLoadData(recyclerView: RefreshLayout, currentPage: Int) {
 		doUILaunch {
 			val list = mutableListOf<ZiWeiContactBean>()
 			//加载档案数据

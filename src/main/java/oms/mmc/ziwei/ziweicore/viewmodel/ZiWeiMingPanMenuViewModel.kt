@@ -118,7 +118,7 @@ class ZiWeiMingPanMenuViewModel : BaseBCPageViewModel() {
         ZiWeiCoreRequestManager.instance.cancel(ZiWeiRequestType.mingPanDetail.toString())
     }
 
-    override fun onLoadData(recyclerView: com.scwang.smart.refresh.layout.a.f_2, dataCount: Int) {
+    override fun onLoadData(recyclerView: com.scwang.smart.refresh.layout.api.RefreshLayout, dataCount: Int) {
         super.onLoadData(recyclerView, dataCount)
     }
 }
