@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import oms.mmc.fast.base.b.ResourceUtils
+import oms.mmc.fast.base.util.ResourceUtils
 import oms.mmc.ziwei.yunshi.R
 import oms.mmc.ziwei.ziweicore.bean.ZiWeiDataBean
 import oms.mmc.ziwei.ziweicore.bean.ZiWeiLiuYueYunChengBean

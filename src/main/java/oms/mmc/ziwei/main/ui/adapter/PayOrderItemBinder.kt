@@ -12,7 +12,7 @@ import com.talvavan.pay.model.ResultModel
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import oms.mmc.fast.base.b.ResourceUtils
+import oms.mmc.fast.base.util.ResourceUtils
 import oms.mmc.fast.multitype.RItemViewBinder
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.numerology.CalendarUtils

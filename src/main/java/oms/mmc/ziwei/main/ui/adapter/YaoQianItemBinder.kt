@@ -5,9 +5,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import kotlin.random.Random
-import oms.mmc.bcpage.a.AdBlockConfig
+import oms.mmc.bcpage.config.AdBlockConfig
 import oms.mmc.bcpage.viewbinder.BaseAdBlockTitleViewBinder
-import oms.mmc.fast.base.b.ResourceUtils
+import oms.mmc.fast.base.util.ResourceUtils
 import oms.mmc.fast.multitype.RViewHolder
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.ziwei.base.router.RouterHelper
