@@ -5,7 +5,7 @@ import android.app.Application
 import app.config.AppConfig
 import app.config.SdkInitializer as AppConfigManager
 
-import com.lzy.okgo.a_2
+import com.lzy.okgo.OkGo
 import com.velviria.talvavan.login.core.LoginManager
 import com.velviria.push.core.PushManager
 
@@ -44,8 +44,8 @@ object SdkInitializer {
     }
 
     private fun setupCommonParams() {
-        a_2.getInstance().addMMCCommonParams("android_ziweimingpan_gm", "10286")
-        a_2.getInstance().addMMCCommonHeaders("android_ziweimingpan_gm", "10286")
+        OkGo.getInstance().addMMCCommonParams("android_ziweimingpan_gm", "10286")
+        OkGo.getInstance().addMMCCommonHeaders("android_ziweimingpan_gm", "10286")
     }
 
     private fun setupOnlineData() {
