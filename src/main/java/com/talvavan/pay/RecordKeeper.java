@@ -18,7 +18,7 @@ import oms.mmc.util.DeviceUtils2;
  * saveToServer the record is first added on the pay server, and kept locally under the id it gets
  * there.
  */
-public class k {
+public class RecordKeeper {
 
     public static void saveRecord(final Context context, final RecordModel record, final String appId,
                                   boolean saveToServer) {
@@ -29,7 +29,7 @@ public class k {
             saveLocal(context, record, appId);
             return;
         }
-        CouponApi.addRecord(context, k.class.getName(), DeviceUtils2.getUUID(context), record.getUserId(),
+        CouponApi.addRecord(context, RecordKeeper.class.getName(), DeviceUtils2.getUUID(context), record.getUserId(),
                 "contact", record, new ResultCallback<String>() {
                     @Override
                     public void onCallBack(String id) {
