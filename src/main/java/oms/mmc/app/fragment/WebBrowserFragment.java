@@ -368,8 +368,8 @@ public class WebBrowserFragment extends BaseFragment implements PayListener, App
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-            // Let the user decide instead of silently accepting an invalid certificate
-            showSslWarning(handler);
+            // Invalid certificates are refused, so no intercepted page reaches the bridge
+            handler.cancel();
         }
 
         @Override

@@ -409,12 +409,8 @@ class PayWebFragment extends SupportFragment implements AppBrowserFragment, PayL
 
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-			// GM builds let the user decide; other builds refuse invalid certificates
-			if (intentParams.isgm()) {
-				showSslWarning(handler);
-			} else {
-				handler.cancel();
-			}
+			// Invalid certificates are refused on every build, so no intercepted page reaches the bridge
+			handler.cancel();
 		}
 
 		@Override

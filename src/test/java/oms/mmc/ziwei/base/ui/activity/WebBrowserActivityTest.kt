@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.widget.ProgressBar
 import com.talvavan.pay.PayActivity
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +113,10 @@ class WebBrowserActivityTest {
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         assertTrue(shadowOf(web).getJavascriptInterface("lingjiWebApp") is MMCJsCallJava)
         assertTrue(shadowOf(web).getJavascriptInterface("MMCWKEventClient") is MMCJsCallJavaV2)
+        // a page whose certificate fails is refused, with no choice to go on
+        val ssl = Shadow.newInstanceOf(SslErrorHandler::class.java)
+        shadowOf(web).webViewClient.onReceivedSslError(web, ssl, null)
+        assertTrue(shadowOf(ssl).wasCancelCalled() && !shadowOf(ssl).wasProceedCalled())
 
         AppStart.started()
         val js = shadowOf(web).getJavascriptInterface("lingjiWebApp") as MMCJsCallJava
