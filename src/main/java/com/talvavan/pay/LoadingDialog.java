@@ -32,9 +32,9 @@ public class LoadingDialog extends BaseDialog {
     public LoadingDialog(Context context, float widthPercent, int heightPercent) {
         super(context, widthPercent, heightPercent);
         initView();
-        // Only this constructor resizes the window. The other constructors keep the window's
-        // default size.
-        setDialogSize();
+        // Only this constructor resizes the window, to the given percentages of the screen. The
+        // other constructors keep the window's default size.
+        setDialogSize(widthPercent, heightPercent);
     }
 
     public LoadingDialog(Context context, int themeResId) {
@@ -57,16 +57,16 @@ public class LoadingDialog extends BaseDialog {
     /**
     * 描述: 按屏幕比例设置宽和高
     */
-    private void setDialogSize() {
+    private void setDialogSize(float widthPercent, int heightPercent) {
         Window dialogWindow = getWindow();
         Point point = new Point();
         Display display = dialogWindow.getWindowManager().getDefaultDisplay();
         // 获取屏幕宽、高用
         display.getSize(point);
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes(); // 获取对话框当前的参数值
-        // For a 1080x1920 screen this gives a 756x480 window.
-        layoutParams.width = (int) (point.x * 0.7F);
-        layoutParams.height = (int) (point.y * 0.25F);
+        // For a 1080x1920 screen, 70 and 25 give a 756x480 window.
+        layoutParams.width = (int) (point.x * widthPercent / 100F);
+        layoutParams.height = (int) (point.y * heightPercent / 100F);
         dialogWindow.setAttributes(layoutParams);
     }
 
