@@ -245,13 +245,11 @@ public class QuickLoginFragment extends BaseLoginFragment {
     }
 
     /**
-     * Login is started again after the result is handed to the helper, whatever grantResults hold.
+     * The helper starts login through the button's listener when the permission is granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         permissionHelper.dealResult(requestCode, permissions, grantResults);
-        startOneKeyLogin();
-        EventLogger.onEvent(getLifecycleActivity(), "plug_login_btn", "一键登录");
     }
 }
