@@ -151,16 +151,6 @@ public class WebBrowserActivity extends BrowserHostActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Results are passed on to the web fragment as well, so pages it started get their
-        // results.
-        if (browserFragment != null) {
-            browserFragment.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Unregistered only if registerLoginReceiver was called. Unregistering a receiver that was
