@@ -9,7 +9,7 @@ import oms.mmc.ziwei.base.R;
 
 /**
  * Builds a StateListDrawable from the Background selector attributes. Each state whose solid color
- * or stroke width is set adds two entries: one for the state and one for its negation.
+ * or stroke width is set adds an entry for that state, and the plain drawable follows them all.
  */
 public class StateDrawableBuilder {
     private TypedArray attrs;
@@ -27,10 +27,8 @@ public class StateDrawableBuilder {
         StateListDrawable state = null;
         if (this.attrs.hasValue(R.styleable.Background_g_selector_pressed_solid) || this.attrs.hasValue(R.styleable.Background_g_selector_pressed_stroke_width)) {
             state = new StateListDrawable();
-            // A negated state id matches when that state is off. StateListDrawable shows the first
-            // entry that matches, so the order of these blocks decides which drawable shows when
-            // several apply.
-            state.addState(new int[]{-16842919}, (GradientDrawable) helper.createDrawable());
+            // StateListDrawable shows the first entry that matches, so the order of these blocks
+            // decides which drawable shows when several apply.
             // Each helper call builds a new drawable, so no instance is shared between entries.
             state.addState(new int[]{16842919}, (GradientDrawable) helper.createSelectorPressedDrawable());
         }
@@ -38,29 +36,29 @@ public class StateDrawableBuilder {
             if (state == null) {
                 state = new StateListDrawable();
             }
-            state.addState(new int[]{-16842913}, (GradientDrawable) helper.createDrawable());
             state.addState(new int[]{16842913}, (GradientDrawable) helper.createSelectorSelectedDrawable());
         }
         if (this.attrs.hasValue(R.styleable.Background_g_selector_checked_solid) || this.attrs.hasValue(R.styleable.Background_g_selector_checked_stroke_width)) {
             if (state == null) {
                 state = new StateListDrawable();
             }
-            state.addState(new int[]{-16842912}, (GradientDrawable) helper.createDrawable());
             state.addState(new int[]{16842912}, (GradientDrawable) helper.createSelectorCheckedDrawable());
         }
         if (this.attrs.hasValue(R.styleable.Background_g_selector_enable_solid) || this.attrs.hasValue(R.styleable.Background_g_selector_enable_stroke_width)) {
             if (state == null) {
                 state = new StateListDrawable();
             }
-            state.addState(new int[]{-16842910}, (GradientDrawable) helper.createDrawable());
             state.addState(new int[]{16842910}, (GradientDrawable) helper.createSelectorEnableDrawable());
         }
         if (this.attrs.hasValue(R.styleable.Background_g_selector_focused_solid) || this.attrs.hasValue(R.styleable.Background_g_selector_focused_stroke_width)) {
             if (state == null) {
                 state = new StateListDrawable();
             }
-            state.addState(new int[]{-16842908}, (GradientDrawable) helper.createDrawable());
             state.addState(new int[]{16842908}, (GradientDrawable) helper.createSelectorFocusedDrawable());
+        }
+        if (state != null) {
+            // The plain drawable comes last, so it shows only when none of the states above is on.
+            state.addState(new int[]{}, (GradientDrawable) helper.createDrawable());
         }
         return state;
     }
