@@ -22,6 +22,7 @@ import oms.mmc.ziwei.base.utils.UnlockChecker
 import oms.mmc.ziwei.host.Screen
 import oms.mmc.ziwei.host.StandInServer
 import oms.mmc.ziwei.host.settle
+import oms.mmc.ziwei.main.ui.activity.OrderActivity
 import oms.mmc.ziwei.main.ui.activity.PrivacyActivity
 import oms.mmc.ziwei.main.ui.activity.SettingActivity
 import org.junit.Assert.assertEquals
@@ -32,6 +33,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,7 +92,8 @@ class MineTest {
         val main = startMain()
         putOrders(main)
         main.entry(R.id.vMenuMyOrder)
-        val orders = next(main)
+        val page = Robolectric.buildActivity(OrderActivity::class.java, shadowOf(main).nextStartedActivity).setup().visible()
+        val orders = page.get()
         settle()
         assertEquals(listOf("紫微命盘", "黄大仙灵签 第23签", "关系合盘"), shownOrders(orders))
         assertTrue(Screen.visibleTexts(orders).containsAll(listOf("张三 男 公历：1990年3月15日 8时", "甲 与 乙 的合盘")))
@@ -105,6 +108,11 @@ class MineTest {
         }
         assertEquals(listOf("黄大仙灵签 第23签"), filter("全部", 2))
         assertEquals(listOf("关系合盘"), filter("黄大仙", 4))
+
+        // a rotation recreates the page, and the page shown keeps its module
+        page.recreate()
+        settle()
+        assertEquals(listOf("关系合盘"), shownOrders(page.get()))
     }
 
     @Test

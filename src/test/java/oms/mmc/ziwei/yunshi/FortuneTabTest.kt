@@ -22,6 +22,7 @@ import oms.mmc.ziwei.yunshi.Fortunes.started
 import oms.mmc.ziwei.yunshi.Fortunes.text
 import oms.mmc.ziwei.yunshi.activity.FortuneDailyDetailActivity
 import oms.mmc.ziwei.yunshi.activity.FortuneMonthlyDetailActivity
+import oms.mmc.ziwei.yunshi.fragment.FortuneFragment
 import oms.mmc.ziwei.ziweicore.ui.activity.ZiWeiLiuNianYunChengPayActivity
 import oms.mmc.ziwei.ziweicore.ui.activity.ZiWeiMingPanActivity
 import org.junit.Assert.assertEquals
@@ -68,6 +69,17 @@ class FortuneTabTest {
         app.newIntent(started().single())
         settle(500)
         assertEquals(2, app.get().findViewById<ViewPager2>(oms.mmc.ziwei.mingpan.R.id.vViewPager).currentItem)
+    }
+
+    @Test
+    fun aRotationKeepsEachDayPageOnItsOwnDay() {
+        Fortunes.record("r1", "张三", true, "19900515083000")
+        val (app, tab) = Fortunes.tab()
+        page(tab, 1)
+        app.recreate()
+        settle(2500)
+        val again = app.get().supportFragmentManager.fragments.filterIsInstance<FortuneFragment>().single()
+        for (i in 0..1) assertEquals(day(i).first, text(page(again, i), R.id.tv_day))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package oms.mmc.ziwei.yunshi.fragment
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import oms.mmc.fast.base.BaseFastFragment
@@ -14,7 +15,14 @@ import oms.mmc.ziwei.yunshi.viewmodel.isEmpty
  * dayType is passed to the detail page, the score view and the data request; 2 also resets the
  * date header.
  */
-class FortuneDailyFragment(var dayType: Int) : BaseFastFragment<FragmentFortuneDayBinding>() {
+class FortuneDailyFragment() : BaseFastFragment<FragmentFortuneDayBinding>() {
+
+    constructor(dayType: Int) : this() {
+        arguments = Bundle().apply { putInt("dayType", dayType) }
+    }
+
+    // Read from the arguments, so a fragment the system restores after a recreate still has it.
+    val dayType: Int get() = requireArguments().getInt("dayType")
 
     private val vm by activityViewModels<FortuneModel>()
 

@@ -1,5 +1,6 @@
 package oms.mmc.ziwei.main.ui.fragment
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import oms.mmc.fast.base.utils.ResourceUtils
@@ -13,8 +14,14 @@ import oms.mmc.ziwei.main.R
 import oms.mmc.ziwei.main.ui.adapter.PayOrderItemBinder
 import oms.mmc.ziwei.main.viewmodel.OrderListViewModel
 
-class OrderFragment constructor(private val requestType: String) : BaseFastListFragment() {
+class OrderFragment() : BaseFastListFragment() {
 
+    constructor(requestType: String) : this() {
+        arguments = Bundle().apply { putString("requestType", requestType) }
+    }
+
+    // Read from the arguments, so a fragment the system restores after a recreate still has it.
+    private val requestType: String get() = requireArguments().getString("requestType")!!
 
     private val viewModel: OrderListViewModel by viewModels()
 

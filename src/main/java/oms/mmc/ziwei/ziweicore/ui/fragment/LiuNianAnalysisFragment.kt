@@ -1,5 +1,6 @@
 package oms.mmc.ziwei.ziweicore.ui.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,10 +16,19 @@ import oms.mmc.ziwei.ziweicore.databinding.FragmentLiunianAnalysisBinding
 import oms.mmc.ziwei.ziweicore.repository.ZiWeiRequestType
 import oms.mmc.ziwei.ziweicore.view.MingPanView
 
-class LiuNianAnalysisFragment(
-    private val ziweiDateBean: ZiWeiDataBean,
-    private val yunchengtabData: List<ZiWeiLiuNianXiangPiBean>
-) : BaseFastFragment<FragmentLiunianAnalysisBinding>() {
+class LiuNianAnalysisFragment() : BaseFastFragment<FragmentLiunianAnalysisBinding>() {
+
+    constructor(ziweiDateBean: ZiWeiDataBean, yunchengtabData: List<ZiWeiLiuNianXiangPiBean>) : this() {
+        arguments = Bundle().apply {
+            putSerializable("ziweiDateBean", ziweiDateBean)
+            putSerializable("yunchengtabData", ArrayList(yunchengtabData))
+        }
+    }
+
+    // Read from the arguments, so a fragment the system restores after a recreate still has them.
+    private val ziweiDateBean get() = requireArguments().getSerializable("ziweiDateBean") as ZiWeiDataBean
+    @Suppress("UNCHECKED_CAST")
+    private val yunchengtabData get() = requireArguments().getSerializable("yunchengtabData") as List<ZiWeiLiuNianXiangPiBean>
     override fun setupViewBinding(): FragmentLiunianAnalysisBinding = FragmentLiunianAnalysisBinding.inflate(layoutInflater)
 
     override fun initData() {

@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -55,6 +56,14 @@ class ZiWeiLiuNianYunChengActivityTest {
         val drawn = ChartKit.drawn(card).all
         assertTrue(drawn, listOf("廉贞", "天相", "忌", "壬午", "迁移").all { it in drawn })
         assertTrue(ChartKit.texts(root).containsAll(listOf("廉贞", "天相", "己卯运")))
+
+        // a rotation recreates the report with its year's pages
+        val again = Robolectric.buildActivity(ZiWeiLiuNianYunChengActivity::class.java, report.intent).setup().visible()
+        settle(2500)
+        again.recreate()
+        settle(2500)
+        val shown = ChartKit.views(again.get().window.decorView).filterIsInstance<MingPanView>().first { it.isShown }
+        assertTrue(listOf("廉贞", "天相", "壬午").all { it in ChartKit.drawn(shown).all })
     }
 
     @Test
