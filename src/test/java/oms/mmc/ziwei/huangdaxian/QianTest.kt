@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.talvavan.pay.PayActivity
@@ -15,6 +18,7 @@ import oms.mmc.ziwei.base.api.JieQianUrls
 import oms.mmc.ziwei.base.bean.JieQianDataBean
 import oms.mmc.ziwei.base.utils.PreferenceUtils
 import oms.mmc.ziwei.base.utils.UnlockChecker
+import oms.mmc.ziwei.base.viewmodels.JieQianResultViewModel
 import oms.mmc.ziwei.host.AppStart
 import oms.mmc.ziwei.host.settle
 import oms.mmc.ziwei.huangdaxian.numeral.ChineseNumerals
@@ -121,6 +125,10 @@ class QianTest {
         val title = titleView.text.toString()
         val n = Regex("第(\\d+)签：(.+)").matchEntire(title)!!.groupValues[1].toInt()
         assertEquals("第${n}签：${reading(n).subTitle}", title)
+        // rebinding the card (a refresh) keeps one observer on the lot's name, not one per bind
+        repeat(2) { main.findViewById<RecyclerView>(R.id.vRecyclerView).adapter!!.notifyDataSetChanged(); settle(250) }
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        assertEquals(1, (observers.get(ViewModelProvider(main)[JieQianResultViewModel::class.java].qianName) as SafeIterableMap<*, *>).size())
         repeat(2) {
             tap((main.findViewById<ViewGroup>(R.id.vBCDragView)).getChildAt(0))
             val daily = shadowOf(main).nextStartedActivity

@@ -51,9 +51,12 @@ class YaoQianItemBinder(activity: AppCompatActivity, config: AdBlockConfig) :
         }else{
             viewModel.guaIndex = qianIndex
         }
+        // The last bind's observers go first, so rebinds don't pile them up on old views.
+        viewModel.qianName.removeObservers(mActivity!!)
         viewModel.qianName.observe(mActivity!!){
             qian_view.setQianTitle(viewModel.guaIndex, it)
         }
+        viewModel.qianShiCi.removeObservers(mActivity!!)
         viewModel.qianShiCi.observe(mActivity!!){
             qian_view.setQianContent(it)
         }
