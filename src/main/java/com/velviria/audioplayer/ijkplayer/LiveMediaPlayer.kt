@@ -128,6 +128,8 @@ class LiveMediaPlayer : DefaultLifecycleObserver {
         for ((_, value) in mediaPlayerManagers) {
             value.destroyPlayer()
         }
+        // Emptied, so the next screen gets a fresh player for its tag, not a destroyed one.
+        mediaPlayerManagers.clear()
     }
 
     fun setCheckProgressIntervalTime(context: Context, mCheckProgressIntervalTime: Long) {
