@@ -4,14 +4,15 @@ import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.net.Uri
 import android.os.Build
+import android.system.ErrnoException
+import android.system.Os
+import android.system.OsConstants
 import android.text.TextUtils
 import com.danikula.videocache.HttpProxyCacheServer
 import com.velviria.audioplayer.ijkplayer.data.AssetMediaDataSource
 import com.velviria.audioplayer.ijkplayer.data.PlayerSource
 import com.velviria.audioplayer.ijkplayer.data.StringWithExtraPramsDataSource
-import java.io.File
 import java.io.FileDescriptor
-import java.io.FileInputStream
 import java.io.IOException
 import tv.danmaku.ijk.media.player.AbstractMediaPlayer
 
@@ -66,8 +67,13 @@ class MediaSourceLoader(var context: Context) {
         @JvmStatic
         @Throws(IOException::class)
         fun getResourceFormPath(path: String): FileDescriptor {
-            val inputStream = FileInputStream(File(path))
-            return inputStream.fd
+            // Opened without a stream, whose finalizer would close the descriptor while the player
+            // still reads it. The caller owns it and closes it with Os.close.
+            return try {
+                Os.open(path, OsConstants.O_RDONLY, 0)
+            } catch (e: ErrnoException) {
+                throw e.rethrowAsIOException()
+            }
         }
 
         @JvmStatic
